@@ -150,12 +150,12 @@ public class MainActivity extends BaseActivity {
      * 初始化
      */
     private void initUi() {
-        AHBottomNavigationItem item1 = new AHBottomNavigationItem(R.string.tb1, 0, R.color.white);
-        AHBottomNavigationItem item2 = new AHBottomNavigationItem(R.string.tb2, 0, R.color.white);
+        AHBottomNavigationItem item1 = new AHBottomNavigationItem(R.string.tb1, R.mipmap.icon_tab_home, R.color.white);
+        AHBottomNavigationItem item2 = new AHBottomNavigationItem(R.string.tb2, R.mipmap.icon_tab_order, R.color.white);
         // Icon-only middle tab with no title. It lines up with rl_publish_video.
         AHBottomNavigationItem item3 = new AHBottomNavigationItem(0, R.mipmap.icon_publish_video, R.color.white);
-        AHBottomNavigationItem item4 = new AHBottomNavigationItem(R.string.tb3, 0, R.color.white);
-        AHBottomNavigationItem item5 = new AHBottomNavigationItem(R.string.tb4, 0, R.color.white);
+        AHBottomNavigationItem item4 = new AHBottomNavigationItem(R.string.tb3, R.mipmap.icon_tab_code, R.color.white);
+        AHBottomNavigationItem item5 = new AHBottomNavigationItem(R.string.tb4, R.mipmap.icon_tab_me, R.color.white);
 
         bottomNavigationItems.add(item1);
         bottomNavigationItems.add(item2);

@@ -187,7 +187,7 @@ public class SettingLoginPasswordActivity extends BaseActivity {
                 .register(new LoginRequest(AESUtils.Encrypt(pswd),phone,code))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber<RespBase>(getActivity()) {
+                .subscribe(new HttpSubscriber(getActivity()) {
 
                     @Override
                     public void onNetReqResult(RespBase data) {

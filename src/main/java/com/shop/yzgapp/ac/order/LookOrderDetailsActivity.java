@@ -98,7 +98,7 @@ public class LookOrderDetailsActivity extends BaseActivity {
                 .getByPickUpCode(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber<RespBase>(getActivity()) {
+                .subscribe(new HttpSubscriber(getActivity()) {
 
                     @Override
                     public void onNetReqResult(RespBase data) {
@@ -193,7 +193,7 @@ public class LookOrderDetailsActivity extends BaseActivity {
                 .pickUpCodeVerify(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpSubscriber<RespBase>(getActivity()) {
+                .subscribe(new HttpSubscriber(getActivity()) {
 
                     @Override
                     public void onNetReqResult(RespBase data) {

@@ -253,10 +253,10 @@ public class HomeFragment extends BaseFragment {
                 RxBus.get().post(new RxBusVo(1));
                 break;
             case R.id.tv_money:
-                // The withdrawal screen receives the comma-formatted text currently displayed, not
-                // the raw amount. Before the first successful load it gets whatever the layout
+                // The withdrawal screen parses the amount, so the displayed text goes without its
+                // thousands commas. Before the first successful load it gets whatever the layout
                 // shows.
-                BankWithdrawalActivity.startthis(getActivity(),tv_unsettleamount.getText().toString());
+                BankWithdrawalActivity.startthis(getActivity(),tv_unsettleamount.getText().toString().replace(",", ""));
                 break;
             case R.id.ll_goods_shelves:
                 GoodsShelvesActivity.startthis(getActivity());

@@ -1,0 +1,86 @@
+package com.shop.yzgapp.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+import android.support.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
+/**
+ * Glide圆角（居中裁剪），setExceptCorner 中为true的角不做圆角
+ */
+public class CornerTransformView extends BitmapTransformation {
+    private static final String ID = "com.shop.yzgapp.widget.CornerTransformView";
+    private float radius;
+    private boolean exceptLeftTop, exceptRightTop, exceptLeftBottom, exceptRightBottom;
+
+    public CornerTransformView(Context context, int radius) {
+        this.radius = radius;
+    }
+
+    /**
+     * 除了哪些角（true为直角）
+     */
+    public void setExceptCorner(boolean leftTop, boolean rightTop, boolean leftBottom, boolean rightBottom) {
+        this.exceptLeftTop = leftTop;
+        this.exceptRightTop = rightTop;
+        this.exceptLeftBottom = leftBottom;
+        this.exceptRightBottom = rightBottom;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap result = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        result.setHasAlpha(true);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
+        // 不要圆角的角补成直角
+        if (exceptLeftTop) {
+            canvas.drawRect(0, 0, radius, radius, paint);
+        }
+        if (exceptRightTop) {
+            canvas.drawRect(width - radius, 0, width, radius, paint);
+        }
+        if (exceptLeftBottom) {
+            canvas.drawRect(0, height - radius, radius, height, paint);
+        }
+        if (exceptRightBottom) {
+            canvas.drawRect(width - radius, height - radius, width, height, paint);
+        }
+        return result;
+    }
+
+    private String key() {
+        return ID + radius + exceptLeftTop + exceptRightTop + exceptLeftBottom + exceptRightBottom;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CornerTransformView && key().equals(((CornerTransformView) o).key());
+    }
+
+    @Override
+    public int hashCode() {
+        return key().hashCode();
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(key().getBytes(Charset.forName("UTF-8")));
+    }
+}
