@@ -8,6 +8,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.jiuling.jltools.http.JlHttpUtils;
+import com.jiuling.jltools.requestvo.AddressRequest;
+import com.jiuling.jltools.requestvo.LoginRequest;
+import com.jiuling.jltools.requestvo.SendSmsCodeRequest;
+import com.jiuling.jltools.util.Json;
+import com.shop.yzgapp.utils.AESUtils;
+import com.tortalia.common.http.RespBase;
+import com.tortalia.common.http.webapi.WebApiPublicService;
+import com.tortalia.common.rxvo.RxUserInfoVo;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -20,6 +29,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -59,6 +70,56 @@ public abstract class AppTestBase {
         }
     }
 
+    private static int phones = (int) (System.nanoTime() % 1000000);
+
+    /** A phone number no test has used yet in this run of the server. */
+    protected static String newPhone() {
+        return String.format("138%08d", ++phones);
+    }
+
+    protected static WebApiPublicService api() {
+        return JlHttpUtils.getInterface(WebApiPublicService.class);
+    }
+
+    /** The last SMS code the server sent to the phone (its log stands in for the SMS gateway). */
+    protected static String smsCode(String phone, int type) throws Exception {
+        return admin("smsCode?phone=" + phone + "&type=" + type, new JSONObject()).getString("data");
+    }
+
+    /**
+     * Registers and logs in a merchant through the app's own API client and stores it as the app does
+     * (YZGShopApp.saveUserInfo); with authed, the merchant's shop is also filled in and passed review.
+     */
+    protected static RxUserInfoVo merchant(boolean authed) throws Exception {
+        String phone = newPhone();
+        api().sendSmsCode(new SendSmsCodeRequest(phone, 1)).blockingFirst();
+        String password = AESUtils.Encrypt("abc123");
+        assertOk(api().register(new LoginRequest(password, phone, smsCode(phone, 1))).blockingFirst());
+        RxUserInfoVo user = Json.str2Obj(api().login(new LoginRequest(password, phone)).blockingFirst().getData(), RxUserInfoVo.class);
+        user.setPhone(phone);
+        YZGShopApp.saveUserInfo(user);
+        if (authed) {
+            AddressRequest shop = new AddressRequest();
+            shop.setShopName("测试小店");
+            shop.setOwner("张三");
+            shop.setOwnerPhone(phone);
+            shop.setWorkingTime("09:00-21:00");
+            shop.setAddress("广东省 深圳市 南山区");
+            shop.setAddressDetail("科技园1号");
+            shop.setLisenceImage("http://127.0.0.1/licence.png");
+            shop.setImagesUrlList(Arrays.asList("a.png", "b.png", "c.png"));
+            assertOk(api().createShopInfo(shop).blockingFirst());
+            admin("reviewShop", new JSONObject().fluentPut("phone", phone).fluentPut("pass", true));
+        }
+        return user;
+    }
+
+    private static void assertOk(RespBase resp) {
+        if (resp.getCode() != 200) {
+            fail(resp.getMessage());
+        }
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 15000;
@@ -87,7 +148,9 @@ public abstract class AppTestBase {
         ((TextView) activity.findViewById(id)).setText(text);
     }
 
+    /** A tap, a moment after the last one (the app drops taps that come too fast). */
     protected static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();

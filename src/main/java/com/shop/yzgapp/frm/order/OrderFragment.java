@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.BindView;
 
 import com.jiuling.jltools.statusbar.StatusBarTextCompat;
 import com.shop.yzgapp.R;
@@ -19,12 +18,7 @@ import com.tortalia.common.BaseFragment;
  * 订单列表
  */
 public class OrderFragment extends BaseFragment {
-    @BindView(R.id.rc_order_list)
-    RecyclerView rc_order_list;
-    @BindView(R.id.ll_nodata)
-    LinearLayout ll_nodata;
-    @BindView(R.id.tv_not_content)
-    TextView tv_not_content;
+    private LinearLayout ll_nodata;
     private OrderAdapter orderAdapter;
 
     public static OrderFragment newInstance(Bundle bundle) {
@@ -34,12 +28,14 @@ public class OrderFragment extends BaseFragment {
     }
 
     @Override
-    public void afteronCreateView() {
-        super.afteronCreateView();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView rc_order_list = view.findViewById(R.id.rc_order_list);
+        ll_nodata = view.findViewById(R.id.ll_nodata);
         rc_order_list.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
         orderAdapter = new OrderAdapter(getBaseActivity());
         rc_order_list.setAdapter(orderAdapter);
-        tv_not_content.setText("暂无订单");
+        ((TextView) view.findViewById(R.id.tv_not_content)).setText("暂无订单");
         showNoData();
     }
 
