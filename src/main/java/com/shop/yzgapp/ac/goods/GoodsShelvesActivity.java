@@ -16,19 +16,31 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jiuling.jltools.http.JlHttpUtils;
 import com.jiuling.jltools.util.FastClickUtils;
+import com.jiuling.jltools.util.Json;
 import com.jiuling.jltools.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.shop.yzgapp.R;
+import com.shop.yzgapp.ac.video.PlayVideoListActivity;
 import com.shop.yzgapp.adapter.GoodsShelvesAdapter;
 import com.shop.yzgapp.vo.ReqPageVo;
 import com.shop.yzgapp.vo.VideoListVo;
+import com.shop.yzgapp.vo.VideoVo;
 import com.tortalia.common.BaseActivity;
+import com.tortalia.common.http.HttpSubscriber;
+import com.tortalia.common.http.RespBase;
+import com.tortalia.common.http.webapi.WebApiPublicService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 选款上货
@@ -93,6 +105,7 @@ public class GoodsShelvesActivity extends BaseActivity {
                         mDatas.add(videoListVos.get(i));
                     }
                 }
+                PlayVideoListActivity.startthis(getActivity(), new ArrayList<VideoVo>(mDatas));
 
             }
         });
@@ -101,6 +114,7 @@ public class GoodsShelvesActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 reqPageVo.setPageNo(reqPageVo.getPageNo() + 1);
+                shelvesList(false);
             }
 
             @Override
@@ -108,6 +122,7 @@ public class GoodsShelvesActivity extends BaseActivity {
                 // A refresh always starts again from page 0. Load more moves up one page from the
                 // current one.
                 reqPageVo.setPageNo(0);
+                shelvesList(true);
             }
         });
 
@@ -117,6 +132,35 @@ public class GoodsShelvesActivity extends BaseActivity {
         // shown.
         smart_refresh_view.autoRefresh();
 
+    }
+
+    /** One page of the shelves' videos: a refresh replaces the list, load more appends to it. */
+    private void shelvesList(final boolean isRefresh) {
+        JlHttpUtils.getInterface(WebApiPublicService.class).shelvesList(reqPageVo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(getActivity()) {
+                    @Override
+                    public void onNetReqResult(RespBase resp) {
+                        if (resp.isSuccess() && resp.getData() != null) {
+                            if (isRefresh)
+                                goodsShelvesAdapter.getmItems().clear();
+                            goodsShelvesAdapter.getmItems().addAll(Json.str2List(resp.getData(), VideoListVo.class));
+                            videoListVos = goodsShelvesAdapter.getmItems();
+                            goodsShelvesAdapter.notifyDataSetChanged();
+                        } else if (StringUtils.isNotBlank(resp.getMsg())) {
+                            ToastUtils.showCenterToast(getActivity(), resp.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase respBase) {
+                        super.onNetReqFinshed(isError, throwable, respBase);
+                        smart_refresh_view.finishRefresh();
+                        smart_refresh_view.finishLoadMore();
+                        showNoData();
+                    }
+                });
     }
 
     private void showNoData() {

@@ -10,6 +10,7 @@ import com.jiuling.jltools.requestvo.SendSmsCodeRequest;
 import com.jiuling.jltools.requestvo.ShopInfoRequest;
 import com.jiuling.jltools.requestvo.ShortageWarnRequest;
 import com.jiuling.jltools.requestvo.WithdrawRequest;
+import com.shop.yzgapp.vo.ReqPageVo;
 import com.tortalia.common.http.RespBase;
 
 import java.util.ArrayList;
@@ -150,4 +151,10 @@ public interface WebApiPublicService {
 
     @POST("order/pickUpCodeVerify")
     Observable<RespBase> pickUpCodeVerify(@Query("code") String code);
+
+    @POST("video/shelvesList")
+    Observable<RespBase> shelvesList(@Body ReqPageVo reqPageVo);
+
+    @POST("order/shopOrders")
+    Observable<RespBase> shopOrders(@Body ReqPageVo reqPageVo);
 }
