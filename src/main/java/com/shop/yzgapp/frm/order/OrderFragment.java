@@ -9,10 +9,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 
+import com.jiuling.jltools.http.JlHttpUtils;
 import com.jiuling.jltools.statusbar.StatusBarTextCompat;
+import com.jiuling.jltools.util.Json;
+import com.jiuling.jltools.util.ToastUtils;
 import com.shop.yzgapp.R;
 import com.shop.yzgapp.adapter.OrderAdapter;
+import com.shop.yzgapp.vo.OrderVo;
+import com.shop.yzgapp.vo.ReqPageVo;
 import com.tortalia.common.BaseFragment;
+import com.tortalia.common.http.HttpSubscriber;
+import com.tortalia.common.http.RespBase;
+import com.tortalia.common.http.webapi.WebApiPublicService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * 订单列表
@@ -50,6 +63,29 @@ public class OrderFragment extends BaseFragment {
             //设置状态栏黑色字体
             StatusBarTextCompat.setStatuBarTextColor(getBaseActivity().getWindow(), true);
         }
+        shopOrders();
+    }
+
+    /** The shop's orders, newest first (the first page), each time the tab is shown. */
+    private void shopOrders() {
+        ReqPageVo reqPageVo = new ReqPageVo();
+        reqPageVo.setPageSize(10);
+        JlHttpUtils.getInterface(WebApiPublicService.class).shopOrders(reqPageVo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HttpSubscriber(getBaseActivity()) {
+                    @Override
+                    public void onNetReqResult(RespBase resp) {
+                        if (resp.isSuccess() && resp.getData() != null) {
+                            orderAdapter.getmItems().clear();
+                            orderAdapter.getmItems().addAll(Json.str2List(resp.getData(), OrderVo.class));
+                            orderAdapter.notifyDataSetChanged();
+                            showNoData();
+                        } else if (StringUtils.isNotBlank(resp.getMsg())) {
+                            ToastUtils.showCenterToast(getActivity(), resp.getMsg());
+                        }
+                    }
+                });
     }
 
     @Override
