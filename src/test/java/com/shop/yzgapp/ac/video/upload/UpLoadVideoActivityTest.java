@@ -24,6 +24,7 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -71,6 +72,7 @@ public class UpLoadVideoActivityTest extends AppTestBase {
         grid.performItemClick(null, 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         nextActivity(UCropActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         // goods: two from the shop's list, then one more found by its code
         click(upload, R.id.tv_add_shop);
