@@ -10,11 +10,11 @@ public class FastClickUtils {
 
     /**
      * True means go on. False when the last accepted call was less than 500 ms ago on the uptime
-     * clock; a call after the clock went back goes on.
+     * clock; calls at the same instant, or after the clock went back, go on.
      */
     public static synchronized boolean preventFastClick() {
         long now = SystemClock.uptimeMillis();
-        if (now >= lastTime && now - lastTime < INTERVAL_MS) {
+        if (now > lastTime && now - lastTime < INTERVAL_MS) {
             return false;
         }
         lastTime = now;
