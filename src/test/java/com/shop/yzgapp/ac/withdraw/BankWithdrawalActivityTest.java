@@ -1,0 +1,110 @@
+package com.shop.yzgapp.ac.withdraw;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jiuling.jltools.requestvo.CardBindRequest;
+import com.jiuling.jltools.requestvo.SendSmsCodeRequest;
+import com.shop.yzgapp.AppTestBase;
+import com.shop.yzgapp.MainActivity;
+import com.shop.yzgapp.R;
+import com.shop.yzgapp.ac.bank.AddCardActivity;
+import com.tortalia.common.rxvo.RxUserInfoVo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J16 withdraw: the balance from home, the bound card, "all", withdrawApply and the success screen; its checks. */
+public class BankWithdrawalActivityTest extends AppTestBase {
+
+    @Test
+    public void withdrawTheWholeBalanceFromHome() throws Exception {
+        RxUserInfoVo user = merchant(true);
+        earn(user.getPhone(), 2);
+        bindCard(user.getPhone());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "338.00".equals(text(main, R.id.tv_unsettleamount)));
+        click(main, R.id.tv_money);
+
+        BankWithdrawalActivity withdraw = nextActivity(BankWithdrawalActivity.class);
+        waitFor(() -> "工商银行(3456)".equals(text(withdraw, R.id.tv_bank_card)));
+        assertEquals("当前可提现余额为￥338.00,", text(withdraw, R.id.tv_can_price));
+        click(withdraw, R.id.tv_all_withdrawal);
+        assertEquals("338.00", text(withdraw, R.id.et_price));
+        click(withdraw, R.id.tv_submit_withdrawal);
+        waitFor(withdraw::isFinishing);
+
+        WithdrawalSuccessActivity success = nextActivity(WithdrawalSuccessActivity.class);
+        assertEquals("￥338.00", text(success, R.id.tv_price));
+        assertEquals("工商银行(3456)", text(success, R.id.tv_bank_name));
+        click(success, R.id.tv_submit_success);
+        assertTrue(success.isFinishing());
+
+        JSONArray bills = JSON.parseArray(api().withdrawApplyList().blockingFirst().getData());
+        assertEquals(1, bills.size());
+        assertEquals("338.00", bills.getJSONObject(0).getString("drawAmount"));
+        assertEquals("0.00", JSON.parseObject(api().getShopCommisionInfo().blockingFirst().getData()).getString("unSettleAmount"));
+    }
+
+    @Test
+    public void withdrawChecksTheAmountThenTheCard() throws Exception {
+        RxUserInfoVo user = merchant(true);
+        earn(user.getPhone(), 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BankWithdrawalActivity.class).putExtra("unSettleAmount", "169.00");
+        BankWithdrawalActivity withdraw = Robolectric.buildActivity(BankWithdrawalActivity.class, intent).setup().get();
+        View addCard = withdraw.findViewById(R.id.tv_add_card);
+        waitFor(() -> addCard.getVisibility() == View.VISIBLE);
+
+        submitSays(withdraw, "请输入提现金额");
+        type(withdraw, R.id.et_price, "169.01");
+        submitSays(withdraw, "最大提现金额为169.00,请重新输入");
+        type(withdraw, R.id.et_price, "0");
+        submitSays(withdraw, "请输入提现金额");
+        type(withdraw, R.id.et_price, "100");
+        submitSays(withdraw, "请添加银行卡");
+        assertTrue(JSON.parseArray(api().withdrawApplyList().blockingFirst().getData()).isEmpty());
+
+        click(withdraw, R.id.tv_add_card);
+        assertTrue(nextActivity(AddCardActivity.class).getIntent().getBooleanExtra("isWithdrawal", false));
+    }
+
+    private static void submitSays(Activity withdraw, String toast) {
+        click(withdraw, R.id.tv_submit_withdrawal);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A customer buys count hoodies (169.00 each) in one order and picks them up; the merchant confirms the code. */
+    private static void earn(String phone, int count) throws Exception {
+        JSONObject spec = new JSONObject().fluentPut("phone", phone).fluentPut("goodsCode", "YZ1002")
+                .fluentPut("color", "灰色").fluentPut("size", "M").fluentPut("quantity", count).fluentPut("count", count);
+        admin("putStock", spec);
+        String code = admin("placeOrder", spec).getJSONObject("data").getString("pickUpCode");
+        assertEquals(200, api().pickUpCodeVerify(code).blockingFirst().getCode());
+    }
+
+    private static void bindCard(String phone) throws Exception {
+        api().sendSmsCode(new SendSmsCodeRequest(phone, 3)).blockingFirst();
+        CardBindRequest card = new CardBindRequest();
+        card.setCardOwner("王芳");
+        card.setCardNo("6222021234563456");
+        card.setCardPhone(phone);
+        card.setVerifyCode(smsCode(phone, 3));
+        card.setCardBank("工商银行·储蓄卡");
+        assertEquals(200, api().cardBind(card).blockingFirst().getCode());
+    }
+}
