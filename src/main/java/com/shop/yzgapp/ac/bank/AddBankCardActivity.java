@@ -100,6 +100,10 @@ public class AddBankCardActivity extends BaseActivity {
                     @Override
                     public void onNetReqResult(RespBase result) {
                         if(result.isSuccess()){
+                            // A reload (new intent) first drops the unbind entry of the card shown
+                            // before, so it is there once and only while a card is bound.
+                            xqtitle_right_layout.removeAllViews();
+                            xqtitle_right_layout.setOnClickListener(null);
                             // Null data means no card is bound: only the add entry is shown.
                             if(result.getData() == null){ // 没有绑定银行卡
                                 ll_add_bank_card.setVisibility(View.VISIBLE);
