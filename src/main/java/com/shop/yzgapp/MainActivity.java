@@ -318,13 +318,13 @@ public class MainActivity extends BaseActivity {
         actionDialog.setDialogLitner(new ActionDialog.SimpleActionDialogListner() {
             @Override
             public void onOkClick(Dialog dialog, Object obj) {
-                // The size is read again after clearing so the label shows the new value.
-                GlideCacheUtil.getInstance().clearImageDiskCache(getActivity());
+                // The size is read again once the clear has run so the label shows the new value.
+                GlideCacheUtil.getInstance().clearImageDiskCache(getActivity(), () -> {
+                    //获取GlideCache缓存大小
+                    String appCacheSize = GlideCacheUtil.getInstance().getCacheSize(getActivity());
+                    tv_clear_the_cache.setText(Html.fromHtml("<font color='#000000'>清除缓存</font><font color='#d2d2d2'>  ( " + appCacheSize + " )</font>"));
+                });
                 ToastUtils.show(getActivity(), "清除缓存成功!");
-
-                //获取GlideCache缓存大小
-                String appCacheSize = GlideCacheUtil.getInstance().getCacheSize(getActivity());
-                tv_clear_the_cache.setText(Html.fromHtml("<font color='#000000'>清除缓存</font><font color='#d2d2d2'>  ( " + appCacheSize + " )</font>"));
                 dialog.dismiss();
             }
         });

@@ -1,6 +1,7 @@
 package com.shop.yzgapp.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Glide;
@@ -20,18 +21,20 @@ public class GlideCacheUtil {
     }
 
     /**
-     * 清除图片磁盘缓存（主线程时放到子线程执行）
+     * 清除图片磁盘缓存（主线程时放到子线程执行），清除后在主线程执行 done
      */
-    public void clearImageDiskCache(final Context context) {
+    public void clearImageDiskCache(final Context context, final Runnable done) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     Glide.get(context).clearDiskCache();
+                    new Handler(Looper.getMainLooper()).post(done);
                 }
             }).start();
         } else {
             Glide.get(context).clearDiskCache();
+            new Handler(Looper.getMainLooper()).post(done);
         }
     }
 
