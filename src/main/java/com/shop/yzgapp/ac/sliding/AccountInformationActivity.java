@@ -90,6 +90,7 @@ public class AccountInformationActivity  extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_account_information);
+        findViewById(R.id.tv_out_login).setOnClickListener(this::onClick);
         rxUserInfoVo= YZGShopApp.getUserInfo();
         userInfoRequest = new ShopInfoRequest();
         initShopInfo();
@@ -166,6 +167,9 @@ public class AccountInformationActivity  extends BaseActivity
                 break;
             case R.id.tv_update_password:
                 UpdatePasswordActivity.startthis(getActivity());
+                break;
+            case R.id.tv_out_login:
+                outLogin();
                 break;
         }
     }
