@@ -6,6 +6,7 @@ import com.shop.yzgapp.AppTestBase;
 import com.shop.yzgapp.MainActivity;
 import com.shop.yzgapp.R;
 import com.shop.yzgapp.YZGShopApp;
+import com.shop.yzgapp.ac.sliding.MerchantsDealActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3 register and J2 log in, through the screens against the stub server. */
+/** J3 register, J2 log in and J4 the merchant agreement from both, through the screens against the stub server. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test
@@ -59,5 +60,16 @@ public class LoginActivityTest extends AppTestBase {
         TextView error = login.findViewById(R.id.tv_login_err);
         waitFor(() -> "手机号或密码错误".equals(error.getText().toString()));
         assertTrue(YZGShopApp.getUserInfo() == null);
+    }
+
+    @Test
+    public void merchantAgreementOpensFromLoginAndRegisterStepTwo() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.tv_agreement);
+        MerchantsDealActivity deal = nextActivity(MerchantsDealActivity.class);
+        assertEquals("商家协议", ((TextView) deal.findViewById(R.id.xqtitle_textview)).getText().toString());
+        SettingLoginPasswordActivity password = Robolectric.buildActivity(SettingLoginPasswordActivity.class).setup().get();
+        click(password, R.id.tv_agreement);
+        nextActivity(MerchantsDealActivity.class);
     }
 }

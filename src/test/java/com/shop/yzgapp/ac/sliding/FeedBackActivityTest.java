@@ -1,0 +1,67 @@
+package com.shop.yzgapp.ac.sliding;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.jiuling.jltools.requestvo.FeedbackRequest;
+import com.jiuling.selectimagelayout.ImageSelView;
+import com.shop.yzgapp.AppTestBase;
+import com.shop.yzgapp.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import me.nereo.multi_image_selector.MultiImageSelectorActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15 feedback: checks, then two pictures uploaded and the feedback submitted. */
+public class FeedBackActivityTest extends AppTestBase {
+
+    @Test
+    public void checksThenPicturesAreUploadedAndTheFeedbackSubmitted() throws Exception {
+        merchant(false);
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        String[][] checks = {{"", "请输入手机号"}, {"1234567890", "请输入正确手机号"}, {"13912345678", "请输入你的问题和意见，感谢你的支持~"}};
+        for (String[] check : checks) {
+            type(feedback, R.id.et_phone, check[0]);
+            click(feedback, R.id.tv_submit);
+            assertEquals(check[1], ShadowToast.getTextOfLatestToast());
+        }
+        type(feedback, R.id.et_feedback_desc, "货架的视频加载慢");
+
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        ImageSelView images = feedback.findViewById(R.id.image_sel_view);
+        for (int i = 0; i < 2; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, i + ".png"))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            images.getChildAt(images.getChildCount() - 1).performClick();
+            MultiImageSelectorActivity picker = nextActivity(MultiImageSelectorActivity.class);
+            shadowOf((GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, images.getSelectImages().size());
+
+        click(feedback, R.id.tv_submit);
+        waitFor(feedback::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<String> sent = ((FeedbackRequest) ReflectionHelpers.getField(feedback, "feedbackRequest")).getImagesUrlList();
+        assertEquals(2, sent.size());
+        for (String url : sent) {
+            assertTrue(url, url.startsWith(System.getProperty("yzg.api.host") + "file/"));
+        }
+    }
+}
