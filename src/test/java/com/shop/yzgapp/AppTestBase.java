@@ -10,19 +10,24 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jiuling.jltools.http.JlHttpUtils;
 import com.jiuling.jltools.requestvo.AddressRequest;
+import com.jiuling.jltools.requestvo.CardBindRequest;
 import com.jiuling.jltools.requestvo.LoginRequest;
 import com.jiuling.jltools.requestvo.SendSmsCodeRequest;
+import com.jiuling.jltools.util.FastClickUtils;
 import com.jiuling.jltools.util.Json;
+import com.jiuling.jltools.util.RxBus;
 import com.shop.yzgapp.utils.AESUtils;
 import com.tortalia.common.http.RespBase;
 import com.tortalia.common.http.webapi.WebApiPublicService;
 import com.tortalia.common.rxvo.RxUserInfoVo;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,6 +36,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -46,6 +52,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /**
+     * Screens of earlier tests are never destroyed and the bus and the fast-tap guard are static: each
+     * test starts with no screen listening on the bus and no tap behind it.
+     */
+    @Before
+    public void forgetEarlierTests() {
+        ((Map<?, ?>) ReflectionHelpers.getField(RxBus.get(), "subjects")).clear();
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "lastTime", -500L);
+    }
 
     @BeforeClass
     public static void startServer() {
@@ -114,6 +130,26 @@ public abstract class AppTestBase {
         return user;
     }
 
+    /** A customer buys count hoodies (169.00 each) in one order and picks them up; the merchant confirms the code. */
+    protected static void earn(String phone, int count) throws Exception {
+        JSONObject spec = new JSONObject().fluentPut("phone", phone).fluentPut("goodsCode", "YZ1002")
+                .fluentPut("color", "灰色").fluentPut("size", "M").fluentPut("quantity", count).fluentPut("count", count);
+        admin("putStock", spec);
+        assertOk(api().pickUpCodeVerify(admin("placeOrder", spec).getJSONObject("data").getString("pickUpCode")).blockingFirst());
+    }
+
+    /** Binds a card through the app's API client (SMS code of type 3) and gives its id. */
+    protected static String bindCard(String phone) throws Exception {
+        api().sendSmsCode(new SendSmsCodeRequest(phone, 3)).blockingFirst();
+        CardBindRequest card = new CardBindRequest();
+        card.setCardOwner("王芳");
+        card.setCardNo("6222021234563456");
+        card.setCardPhone(phone);
+        card.setVerifyCode(smsCode(phone, 3));
+        card.setCardBank("工商银行·储蓄卡");
+        return JSON.parseObject(api().cardBind(card).blockingFirst().getData()).getString("id");
+    }
+
     private static void assertOk(RespBase resp) {
         if (resp.getCode() != 200) {
             fail(resp.getMessage());
@@ -133,15 +169,23 @@ public abstract class AppTestBase {
         fail("timed out");
     }
 
-    /** The next activity the app started, created and shown like the system would. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T nextActivity(Class<T> expected) throws Exception {
+    /** The intent of the next activity the app started, which must be the one expected. */
+    protected static Intent nextIntent(Class<? extends Activity> expected) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", next);
         if (!expected.getName().equals(next.getComponent().getClassName())) {
             fail("started " + next.getComponent().getClassName() + ", expected " + expected.getName());
         }
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return next;
+    }
+
+    /** The next activity the app started, created and shown like the system would. */
+    protected static <T extends Activity> T nextActivity(Class<T> expected) {
+        return Robolectric.buildActivity(expected, nextIntent(expected)).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {
@@ -150,8 +194,11 @@ public abstract class AppTestBase {
 
     /** A tap, a moment after the last one (the app drops taps that come too fast). */
     protected static void click(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

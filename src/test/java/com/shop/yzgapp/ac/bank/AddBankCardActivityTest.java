@@ -1,10 +1,8 @@
 package com.shop.yzgapp.ac.bank;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.shop.yzgapp.AppTestBase;
 import com.shop.yzgapp.R;
@@ -53,7 +51,7 @@ public class AddBankCardActivityTest extends AppTestBase {
         type(card, R.id.et_code, smsCode(user.getPhone(), 3));
         click(card, R.id.tv_add_card);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        controller.newIntent(next(AddBankCardActivity.class));
+        controller.newIntent(nextIntent(AddBankCardActivity.class));
         View info = cards.findViewById(R.id.ll_add_bank_card_info);
         waitFor(() -> info.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, add.getVisibility());
@@ -71,7 +69,7 @@ public class AddBankCardActivityTest extends AppTestBase {
         type(unbind, R.id.et_code, smsCode(user.getPhone(), 3));
         click(unbind, R.id.tv_unbind_card);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        controller.newIntent(next(AddBankCardActivity.class));
+        controller.newIntent(nextIntent(AddBankCardActivity.class));
         waitFor(() -> add.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, info.getVisibility());
         assertEquals(0, ((ViewGroup) cards.findViewById(R.id.xqtitle_right_layout)).getChildCount());
@@ -81,16 +79,5 @@ public class AddBankCardActivityTest extends AppTestBase {
     private static void submitSays(Activity card, String toast) {
         click(card, R.id.tv_add_card);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The intent of the activity started last, which a singleTask screen gets as a new intent. */
-    private static Intent next(Class<?> expected) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 }

@@ -177,18 +177,8 @@ public class StoresActivityTest extends AppTestBase {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    private static void tap(View view) {
-        idle(600);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View popup() {

@@ -3,13 +3,9 @@ package com.shop.yzgapp.ac.withdraw;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
-import com.jiuling.jltools.requestvo.CardBindRequest;
-import com.jiuling.jltools.requestvo.SendSmsCodeRequest;
 import com.shop.yzgapp.AppTestBase;
 import com.shop.yzgapp.MainActivity;
 import com.shop.yzgapp.R;
@@ -19,11 +15,11 @@ import com.tortalia.common.rxvo.RxUserInfoVo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J16 withdraw: the balance from home, the bound card, "all", withdrawApply and the success screen; its checks. */
 public class BankWithdrawalActivityTest extends AppTestBase {
@@ -38,7 +34,9 @@ public class BankWithdrawalActivityTest extends AppTestBase {
         click(main, R.id.tv_money);
 
         BankWithdrawalActivity withdraw = nextActivity(BankWithdrawalActivity.class);
-        waitFor(() -> "工商银行(3456)".equals(text(withdraw, R.id.tv_bank_card)));
+        // The screen's loading dialog stays up until the card and then the service ratio are in.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("工商银行(3456)", text(withdraw, R.id.tv_bank_card));
         assertEquals("当前可提现余额为￥338.00,", text(withdraw, R.id.tv_can_price));
         click(withdraw, R.id.tv_all_withdrawal);
         assertEquals("338.00", text(withdraw, R.id.et_price));
@@ -82,29 +80,5 @@ public class BankWithdrawalActivityTest extends AppTestBase {
     private static void submitSays(Activity withdraw, String toast) {
         click(withdraw, R.id.tv_submit_withdrawal);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** A customer buys count hoodies (169.00 each) in one order and picks them up; the merchant confirms the code. */
-    private static void earn(String phone, int count) throws Exception {
-        JSONObject spec = new JSONObject().fluentPut("phone", phone).fluentPut("goodsCode", "YZ1002")
-                .fluentPut("color", "灰色").fluentPut("size", "M").fluentPut("quantity", count).fluentPut("count", count);
-        admin("putStock", spec);
-        String code = admin("placeOrder", spec).getJSONObject("data").getString("pickUpCode");
-        assertEquals(200, api().pickUpCodeVerify(code).blockingFirst().getCode());
-    }
-
-    private static void bindCard(String phone) throws Exception {
-        api().sendSmsCode(new SendSmsCodeRequest(phone, 3)).blockingFirst();
-        CardBindRequest card = new CardBindRequest();
-        card.setCardOwner("王芳");
-        card.setCardNo("6222021234563456");
-        card.setCardPhone(phone);
-        card.setVerifyCode(smsCode(phone, 3));
-        card.setCardBank("工商银行·储蓄卡");
-        assertEquals(200, api().cardBind(card).blockingFirst().getCode());
     }
 }

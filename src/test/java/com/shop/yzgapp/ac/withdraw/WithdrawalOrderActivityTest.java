@@ -1,6 +1,5 @@
 package com.shop.yzgapp.ac.withdraw;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -9,8 +8,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.jiuling.jltools.requestvo.CardBindRequest;
-import com.jiuling.jltools.requestvo.SendSmsCodeRequest;
 import com.jiuling.jltools.requestvo.WithdrawRequest;
 import com.shop.yzgapp.AppTestBase;
 import com.shop.yzgapp.R;
@@ -31,7 +28,7 @@ public class WithdrawalOrderActivityTest extends AppTestBase {
     @Test
     public void billsListTheWithdrawalsAndOpenTheirDetails() throws Exception {
         RxUserInfoVo user = merchant(true);
-        earn(user.getPhone());
+        earn(user.getPhone(), 1);
         String cardId = bindCard(user.getPhone());
         String paid = withdraw(cardId, "50.00");
         admin("reviewWithdraw", new JSONObject().fluentPut("id", paid).fluentPut("pass", true));
@@ -62,34 +59,10 @@ public class WithdrawalOrderActivityTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String withdraw(String cardId, String amount) {
         WithdrawRequest request = new WithdrawRequest();
         request.setCardId(cardId);
         request.setAmount(amount);
         return JSON.parseObject(api().withdrawApply(request).blockingFirst().getData()).getString("id");
-    }
-
-    /** A customer buys a hoodie (169.00) and picks it up; the merchant confirms the code. */
-    private static void earn(String phone) throws Exception {
-        JSONObject spec = new JSONObject().fluentPut("phone", phone).fluentPut("goodsCode", "YZ1002")
-                .fluentPut("color", "灰色").fluentPut("size", "M").fluentPut("quantity", 1).fluentPut("count", 1);
-        admin("putStock", spec);
-        String code = admin("placeOrder", spec).getJSONObject("data").getString("pickUpCode");
-        assertEquals(200, api().pickUpCodeVerify(code).blockingFirst().getCode());
-    }
-
-    private static String bindCard(String phone) throws Exception {
-        api().sendSmsCode(new SendSmsCodeRequest(phone, 3)).blockingFirst();
-        CardBindRequest card = new CardBindRequest();
-        card.setCardOwner("王芳");
-        card.setCardNo("6222021234563456");
-        card.setCardPhone(phone);
-        card.setVerifyCode(smsCode(phone, 3));
-        card.setCardBank("工商银行·储蓄卡");
-        return JSON.parseObject(api().cardBind(card).blockingFirst().getData()).getString("id");
     }
 }

@@ -20,7 +20,6 @@ import com.tortalia.common.rxvo.RxUserInfoVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -59,12 +58,12 @@ public class HomeFragmentTest extends AppTestBase {
         drawFrames(main);
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawer_layout_main)).isDrawerOpen(main.findViewById(R.id.rl_sliding_left)));
         click(main, R.id.tv_money);
-        Intent withdraw = next(BankWithdrawalActivity.class);
+        Intent withdraw = nextIntent(BankWithdrawalActivity.class);
         assertEquals("1183.00", withdraw.getStringExtra("unSettleAmount"));
         click(main, R.id.ll_goods_shelves);
-        next(GoodsShelvesActivity.class);
+        nextIntent(GoodsShelvesActivity.class);
         click(main, R.id.ll_my_goods);
-        next(MyGoodsListActivity.class);
+        nextIntent(MyGoodsListActivity.class);
     }
 
     /** A customer buys count pieces; picked up, the merchant confirms the pickup code. */
@@ -90,11 +89,5 @@ public class HomeFragmentTest extends AppTestBase {
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Class<?> expected) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 }
