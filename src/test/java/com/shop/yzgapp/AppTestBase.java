@@ -122,7 +122,7 @@ public abstract class AppTestBase {
             shop.setWorkingTime("09:00-21:00");
             shop.setAddress("广东省 深圳市 南山区");
             shop.setAddressDetail("科技园1号");
-            shop.setLisenceImage("http://127.0.0.1/licence.png");
+            shop.setLisenceImage(System.getProperty("yzg.api.host") + "file/licence.png");
             shop.setImagesUrlList(Arrays.asList("a.png", "b.png", "c.png"));
             assertOk(api().createShopInfo(shop).blockingFirst());
             admin("reviewShop", new JSONObject().fluentPut("phone", phone).fluentPut("pass", true));
