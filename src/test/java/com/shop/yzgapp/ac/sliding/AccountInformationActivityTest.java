@@ -4,10 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,20 +19,15 @@ import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J14 account info (avatar, name, password) and J6 log out. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,16 +42,9 @@ public class AccountInformationActivityTest extends AppTestBase {
         TextView shown = account.findViewById(R.id.tv_phone);
         waitFor(() -> phone.equals(shown.getText().toString()));
 
-        File picture = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "shop.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap red = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-            red.eraseColor(Color.RED);
-            red.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        putPicture("shop.png", 60, 40, Color.RED);
         click(account, R.id.ll_user_image);
-        MultiImageSelectorActivity picker = nextActivity(MultiImageSelectorActivity.class);
-        shadowOf((GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        pickPicture();
         nextActivity(UCropActivity.class);
         waitFor(() -> "更新信息成功".equals(ShadowToast.getTextOfLatestToast()));
         String head = YZGShopApp.getUserInfo().getUserImag();

@@ -1,10 +1,6 @@
 package com.shop.yzgapp.ac.sliding;
 
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.GridView;
+import android.graphics.Color;
 
 import com.jiuling.jltools.requestvo.FeedbackRequest;
 import com.jiuling.selectimagelayout.ImageSelView;
@@ -13,19 +9,14 @@ import com.shop.yzgapp.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J15 feedback: checks, then two pictures uploaded and the feedback submitted. */
 public class FeedBackActivityTest extends AppTestBase {
@@ -42,16 +33,11 @@ public class FeedBackActivityTest extends AppTestBase {
         }
         type(feedback, R.id.et_feedback_desc, "货架的视频加载慢");
 
-        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         ImageSelView images = feedback.findViewById(R.id.image_sel_view);
         for (int i = 0; i < 2; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, i + ".png"))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
+            putPicture(i + ".png", 8, 8, Color.TRANSPARENT);
             images.getChildAt(images.getChildCount() - 1).performClick();
-            MultiImageSelectorActivity picker = nextActivity(MultiImageSelectorActivity.class);
-            shadowOf((GridView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(0);
-            shadowOf(Looper.getMainLooper()).idle();
+            pickPicture();
         }
         assertEquals(3, images.getSelectImages().size());
 

@@ -2,14 +2,10 @@ package com.shop.yzgapp.ac.stores;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -29,11 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -46,7 +39,7 @@ public class StoresActivityTest extends AppTestBase {
     @Test
     public void fillInTheStoreWithTheCardThenEnterOnceAuthed() throws Exception {
         RxUserInfoVo user = merchant(false);
-        putPicture();
+        putPicture("shop.png", 160, 120, Color.rgb(200, 80, 40));
         StoresActivity stores = Robolectric.buildActivity(StoresActivity.class).setup().get();
         click(stores, R.id.tv_stores);
         StoresInformationActivity info = nextActivity(StoresInformationActivity.class);
@@ -86,7 +79,7 @@ public class StoresActivityTest extends AppTestBase {
         ImageSelView photos = info.findViewById(R.id.image_sel_view);
         for (int i = 0; i < 3; i++) {
             tap(photos.getChildAt(photos.getChildCount() - 1));
-            nextPicture();
+            pickPicture();
         }
         click(info, R.id.tv_submit_stores_info);
         waitFor(info::isFinishing);
@@ -119,7 +112,7 @@ public class StoresActivityTest extends AppTestBase {
     @Test
     public void storeChecksInTheCodesOrderWithTheLicenceAsIdentity() throws Exception {
         merchant(false);
-        putPicture();
+        putPicture("shop.png", 160, 120, Color.rgb(200, 80, 40));
         StoresInformationActivity info = Robolectric.buildActivity(StoresInformationActivity.class).setup().get();
         waitFor(() -> YZGShopApp.getAddressProvinceVo() != null);
         submitSays(info, "请输入门店名称");
@@ -166,7 +159,7 @@ public class StoresActivityTest extends AppTestBase {
         ImageSelView photos = info.findViewById(R.id.image_sel_view);
         for (int i = 0; i < 2; i++) {
             tap(photos.getChildAt(photos.getChildCount() - 1));
-            nextPicture();
+            pickPicture();
         }
         submitSays(info, "上传3张以上店铺照片（店招，店内，商品陈列等照片）");
         assertNull(api().getShopInfos().blockingFirst().getData());
@@ -202,27 +195,8 @@ public class StoresActivityTest extends AppTestBase {
         throw new AssertionError("no row " + name);
     }
 
-    /** A picture in the folder the image picker lists. */
-    private static void putPicture() throws Exception {
-        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(200, 80, 40));
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "shop.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
-    /** Taps the first picture in the picker that was just opened. */
-    private static void nextPicture() throws Exception {
-        MultiImageSelectorActivity picker = nextActivity(MultiImageSelectorActivity.class);
-        AdapterView<?> grid = (AdapterView<?>) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        grid.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void pickAndCrop() throws Exception {
-        nextPicture();
+        pickPicture();
         UCropActivity crop = nextActivity(UCropActivity.class);
         assertTrue(crop.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,13 +1,12 @@
 package com.shop.yzgapp.ac.video.upload;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jiuling.jltools.requestvo.SaveOrSubmitVideoRequest;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -35,9 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,14 +59,9 @@ public class UpLoadVideoActivityTest extends AppTestBase {
         waitFor(() -> "上传视频成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // cover: the selector lists the pictures, the crop posts its file, which is uploaded
-        File pictures = upload.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        ImageIO.write(new BufferedImage(80, 120, BufferedImage.TYPE_INT_RGB), "png", new File(pictures, "cover.png"));
+        putPicture("cover.png", 80, 120, Color.BLACK);
         click(upload, R.id.tv_video_bg);
-        MultiImageSelectorActivity selector = nextActivity(MultiImageSelectorActivity.class);
-        GridView grid = (GridView) ((android.view.ViewGroup) selector.findViewById(android.R.id.content)).getChildAt(0);
-        grid.performItemClick(null, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        pickPicture();
         nextActivity(UCropActivity.class);
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
