@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
 import com.jiuling.jltools.http.JlHttpUtils;
 import com.jiuling.jltools.requestvo.AddressRequest;
 import com.jiuling.jltools.requestvo.CardBindRequest;
@@ -62,13 +61,11 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
 
     /**
-     * Screens of earlier tests are never destroyed, and Glide, the bus and the fast-tap guard are static:
-     * each test starts with Glide on its own app's folders, no screen listening on the bus and no tap
-     * behind it.
+     * Screens of earlier tests are never destroyed and the bus and the fast-tap guard are static: each
+     * test starts with no screen listening on the bus and no tap behind it.
      */
     @Before
     public void forgetEarlierTests() {
-        Glide.tearDown();
         ((Map<?, ?>) ReflectionHelpers.getField(RxBus.get(), "subjects")).clear();
         ReflectionHelpers.setStaticField(FastClickUtils.class, "lastTime", -500L);
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.shop.yzgapp.ac.sliding.AccountInformationActivity;
 import com.shop.yzgapp.ac.sliding.FeedBackActivity;
@@ -65,6 +66,7 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void sidebarItems() throws Exception {
         merchant(true);
+        Glide.tearDown(); // Glide outlives a test: start it afresh on this test's cache folder
         File glideCache = new File(RuntimeEnvironment.getApplication().getCacheDir(), DiskCache.Factory.DEFAULT_DISK_CACHE_DIR);
         glideCache.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(glideCache, "image.0"))) {
