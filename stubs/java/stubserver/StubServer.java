@@ -555,7 +555,7 @@ public class StubServer {
         return s;
     }
 
-    /** Sales from paid orders; the balance is what completed orders brought in less the withdrawals not failed. */
+    /** Sales (amount and pieces) from paid orders; the balance is what completed orders brought in less the withdrawals not failed. */
     private JSONObject commission(String shopId) {
         BigDecimal today = BigDecimal.ZERO;
         BigDecimal total = BigDecimal.ZERO;
@@ -565,10 +565,10 @@ public class StubServer {
         for (JSONObject o : orders.values()) {
             if (shopId.equals(o.getString("shopId")) && !"UN_PAY".equals(o.getString("status"))) {
                 total = total.add(o.getBigDecimal("realAmount"));
-                totalNum++;
+                totalNum += o.getIntValue("goodsCount");
                 if (o.getString("payTime").startsWith(day)) {
                     today = today.add(o.getBigDecimal("realAmount"));
-                    todayNum++;
+                    todayNum += o.getIntValue("goodsCount");
                 }
             }
         }

@@ -40,8 +40,8 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(user.getPhone(), text(main, R.id.tv_name));
         assertEquals("338.00", text(main, R.id.tv_unsettleamount));
         assertEquals("338.00", text(main, R.id.tv_today_sales_amount));
-        assertEquals("1", text(main, R.id.tv_today_sales_num));
-        assertEquals("1", text(main, R.id.tv_total_sales_num));
+        assertEquals("2", text(main, R.id.tv_today_sales_num));
+        assertEquals("2", text(main, R.id.tv_total_sales_num));
 
         for (int i = 0; i < 6; i++) {
             sell(user.getPhone(), "YZ1002", 1, i < 5);
@@ -51,7 +51,7 @@ public class HomeFragmentTest extends AppTestBase {
         refresh.autoRefresh();
         waitFor(() -> !refresh.isRefreshing());
         assertEquals("1,352.00", text(main, R.id.tv_total_sales_amount));
-        assertEquals("7", text(main, R.id.tv_total_sales_num));
+        assertEquals("8", text(main, R.id.tv_total_sales_num));
         assertEquals("1,183.00", text(main, R.id.tv_unsettleamount));
 
         click(main, R.id.iv_sidebar);
