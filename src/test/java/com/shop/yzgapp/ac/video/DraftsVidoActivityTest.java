@@ -2,6 +2,7 @@ package com.shop.yzgapp.ac.video;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -47,8 +48,8 @@ public class DraftsVidoActivityTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(ready, ids("WAIT_AUTH").get(0));
 
-        // the poster of a draft opens it for editing; it is saved again as a draft
-        tap(list, 0, R.id.iv_video_bg);
+        // 编辑 on the poster of a draft opens it for editing; it is saved again as a draft
+        tap(list, 0, R.id.tv_editor);
         UpLoadVideoActivity edit = nextActivity(UpLoadVideoActivity.class);
         type(edit, R.id.et_video_title, "改过的");
         click(edit, R.id.tv_save_drafts);
@@ -99,12 +100,21 @@ public class DraftsVidoActivityTest extends AppTestBase {
         throw new AssertionError("no row for " + videoId);
     }
 
-    /** Taps a view of a row of the list. */
+    /** Touches the middle of a view of a row of the list, as a finger does: the touch goes to whatever is there. */
     private static void tap(RecyclerView list, int position, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2400);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        View view = list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (View v = view; v != list; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 }
