@@ -160,8 +160,7 @@ public class AddCardActivity extends BaseActivity {
                             if (result.getData() == null) {
                                 return;
                             }
-                            // Remembered for submit. Only a non-null result replaces an earlier
-                            // one.
+                            // Remembered for submit, until the card number changes again.
                             cardBank = result.getData();
                             tv_card_name.setText("开户行：" + result.getData());
                             tv_card_name.setVisibility(View.VISIBLE);
@@ -222,8 +221,8 @@ public class AddCardActivity extends BaseActivity {
                 }
                 cardBindRequest.setVerifyCode(code);
 
-                // Blank until some lookup has succeeded, so a card number with no known bank
-                // cannot be submitted.
+                // Blank until the lookup for the current card number has succeeded, so a card
+                // number with no known bank cannot be submitted.
                 if (StringUtils.isBlank(cardBank)) {
                     ToastUtils.showCenterToast(getActivity(), "请输入其他银行卡");
                     return;
@@ -323,6 +322,9 @@ public class AddCardActivity extends BaseActivity {
                     tv_code.setTextColor(getResources().getColor(R.color.d_9372e6));
                 }
             } else {
+                // A changed number drops the bank found for the number before it.
+                cardBank = null;
+                tv_card_name.setVisibility(View.GONE);
                 // Fires on every change once there are 16 or more characters. Typing a 19-digit
                 // number therefore sends up to four lookups.
                 if (!StringUtils.isBlank(s.toString()) && s.toString().length() >= 16) {

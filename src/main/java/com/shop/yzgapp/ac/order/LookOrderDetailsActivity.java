@@ -22,6 +22,7 @@ import com.jiuling.jltools.util.ScreenUtils;
 import com.jiuling.jltools.util.ToastUtils;
 import com.shop.yzgapp.R;
 import com.shop.yzgapp.dialog.GetGoodsDialog;
+import com.shop.yzgapp.utils.PriceUtils;
 import com.shop.yzgapp.vo.OrderVo;
 import com.shop.yzgapp.widget.CornerTransformView;
 import com.tortalia.common.BaseActivity;
@@ -32,6 +33,8 @@ import com.tortalia.common.http.webapi.WebApiPublicService;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+
+import java.math.BigDecimal;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -139,8 +142,8 @@ public class LookOrderDetailsActivity extends BaseActivity {
         CornerTransformView cornerTransformView = new CornerTransformView(getActivity(),ScreenUtils.dip2px(getActivity(),3));
         cornerTransformView.setExceptCorner(false, false, false, false);
 
-        // Only the first image is shown, so the image list must be non-empty.
-        Glide.with(getActivity()).load(orderVo.getGoods().getGoodsImages().get(0))
+        // Only the first image is shown; an empty image list loads nothing.
+        Glide.with(getActivity()).load(orderVo.getGoods().getGoodsImages().isEmpty() ? null : orderVo.getGoods().getGoodsImages().get(0))
                 .apply(RequestOptions
                         .bitmapTransform(cornerTransformView)).into(iv_goods_image);
         tv_goods_name.setText(orderVo.getGoods().getGoodName());
@@ -148,10 +151,10 @@ public class LookOrderDetailsActivity extends BaseActivity {
         tv_color_size.setText(orderVo.getColor()+" "+orderVo.getSize());
         tv_count.setText("x"+orderVo.getGoodsCount());
         tv_goods_code.setText("货号："+orderVo.getGoods().getGoodsCode());
-        // Total is count times unit price, computed as a double. For example, "2" × "19.9" shows
-        // 39.8 and "3" × "10" shows 30.0. Both strings must parse, or NumberFormatException is
-        // thrown.
-        tv_all_price.setText("合计：￥"+Integer.parseInt(orderVo.getGoodsCount())*Double.parseDouble(orderVo.getGoods().getRetailPrice()));
+        // Total is count times unit price, in exact decimals as a money amount. For example, "2" ×
+        // "19.9" shows 39.80 and "3" × "10" shows 30.00. Both strings must parse, or
+        // NumberFormatException is thrown.
+        tv_all_price.setText("合计：￥"+PriceUtils.getCommaFormat(new BigDecimal(Integer.parseInt(orderVo.getGoodsCount())).multiply(new BigDecimal(orderVo.getGoods().getRetailPrice()))));
         tv_order_code.setText(orderVo.getOrderNo());
         tv_order_time.setText(orderVo.getCreateTime());
         tv_order_pay_time.setText(orderVo.getPayTime());
@@ -204,9 +207,11 @@ public class LookOrderDetailsActivity extends BaseActivity {
                                 return;
                             }
                             // The local status is updated so a later tap returns early without
-                            // another request.
+                            // another request. The order is loaded again to show it picked up,
+                            // with its pick-up time.
                             orderVo.setStatus("COMPLETE");
                             tv_submit_code.setBackgroundResource(R.drawable.shape_fillet_4a4a4a_5dp);
+                            orderInfo();
                             // The dialog is created once and reused on later successes.
                             if(getGoodsDialog == null){
                                 getGoodsDialog = new GetGoodsDialog(getActivity());

@@ -166,7 +166,11 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onNetReqFinshed(boolean isError, Throwable e, RespBase respBase) {
-
+                        // With no order, shopInfo never runs to close the dialog, so it is closed
+                        // here.
+                        if (orderVo == null && dataLoadDialog != null) {
+                            dataLoadDialog.dismiss();
+                        }
                     }
                 });
     }
@@ -214,15 +218,14 @@ public class OrderDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Requires both shopVo and orderVo. The goods must have at least one image, because index 0 of
-     * an empty list throws.
+     * Requires both shopVo and orderVo. Goods with no image load none.
      */
     private void initGoodsShop() {
         tv_shop_name.setText(shopVo.getShopName());
         tv_shop_address.setText(shopVo.getAddress());
         CornerTransformView turnArray = new CornerTransformView(getActivity(), ScreenUtils.dip2px(getActivity(), 3));
         turnArray.setExceptCorner(false, false, false, false);
-        Glide.with(getActivity()).load(orderVo.getGoods().getGoodsImages().get(0)).apply(RequestOptions.bitmapTransform(turnArray)).into(iv_goods_image);
+        Glide.with(getActivity()).load(orderVo.getGoods().getGoodsImages().isEmpty() ? null : orderVo.getGoods().getGoodsImages().get(0)).apply(RequestOptions.bitmapTransform(turnArray)).into(iv_goods_image);
         tv_goods_name.setText(orderVo.getGoods().getGoodName());
         tv_price.setText("￥" + orderVo.getGoodsPrice());
         tv_color_size.setText(orderVo.getColor() + " " + orderVo.getSize());

@@ -197,15 +197,13 @@ public class AccountInformationActivity  extends BaseActivity
                     public void onNetReqResult(RespBase data) {
                         if(data.isSuccess()==true){
                             // The response data is used as the new head URL. It is written to the
-                            // cached user info and to the request before submit sends it.
-                            rxUserInfoVo.setUserImag(data.getData());
-                            YZGShopApp.saveUserInfo(rxUserInfoVo);
+                            // request, and to the cached user info once submit has saved it.
                             userInfoRequest.setHead(data.getData());
-                            RxBus.get().post(new RxBusVo(2));
                             // Across this class, only the head is ever set on userInfoRequest, so
                             // this save carries the new head and nothing else.
                             submit();
                         }else{
+                            if(dataLoadDialog!=null)dataLoadDialog.dismiss();
                             ToastUtils.showCenterToast(getActivity(),data.getMsg());
                         }
                     }
@@ -229,6 +227,9 @@ public class AccountInformationActivity  extends BaseActivity
                     @Override
                     public void onNetReqResult(RespBase data) {
                         if(data.isSuccess()==true){
+                            rxUserInfoVo.setUserImag(userInfoRequest.getHead());
+                            YZGShopApp.saveUserInfo(rxUserInfoVo);
+                            RxBus.get().post(new RxBusVo(2));
                             ToastUtils.showCenterToast(getActivity(),"更新信息成功");
                         }else{
                             ToastUtils.showCenterToast(getActivity(),data.getMsg());

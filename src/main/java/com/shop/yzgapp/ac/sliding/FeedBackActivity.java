@@ -197,7 +197,8 @@ public class FeedBackActivity extends BaseActivity {
         }
 
         // Each image is sent as its own multipart request with one "file" part, and the uploads
-        // run in parallel. Feedback is submitted only once every upload has returned success.
+        // run in parallel. Feedback is submitted only once every upload has returned success; a
+        // failed one closes the progress dialog.
         if (imageUrls.size() > 0){
             List mImage = new ArrayList<>();
             for (String path : imageUrls) {
@@ -223,6 +224,7 @@ public class FeedBackActivity extends BaseActivity {
                                         submitData(phone,desc);
                                     }
                                 }else {
+                                    dataLoadDialog.dismiss();
                                     ToastUtils.showCenterToast(FeedBackActivity.this.getActivity(),entity.getMsg());
                                 }
                             }
@@ -239,7 +241,9 @@ public class FeedBackActivity extends BaseActivity {
                         });
             }
         }else {
-            // With no images the feedback goes out at once, with no upload step.
+            // With no images the feedback goes out at once, with no upload step, and with no image
+            // of an earlier try.
+            feedbackRequest.setImagesUrlList(null);
             submitData(phone, desc);
         }
     }
@@ -271,8 +275,8 @@ public class FeedBackActivity extends BaseActivity {
 
                     @Override
                     public void onNetReqFinshed(boolean success, Throwable error, RespBase entity) {
-                        // Runs after success or failure alike. This is the only place the progress
-                        // dialog opened in submit is dismissed.
+                        // Runs after success or failure alike, and closes the progress dialog
+                        // opened in submit.
                         if (dataLoadDialog!=null) {
                             dataLoadDialog.dismiss();
                         }

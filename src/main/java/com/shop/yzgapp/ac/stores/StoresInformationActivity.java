@@ -74,11 +74,11 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
     @BindView(R.id.image_sel_view)
     ImageSelView image_sel_view;
     /**
-     * Hours run from index 0 to 24 and minutes from 0 to 60. Each entry is the index padded to two
+     * Hours run from index 0 to 24 and minutes from 0 to 59. Each entry is the index padded to two
      * digits, so 9 shows as "09" and 10 as "10".
      */
     private WheelItem[] hoursItem = new WheelItem[25];
-    private WheelItem[] minutesItem = new WheelItem[61];
+    private WheelItem[] minutesItem = new WheelItem[60];
     @BindView(R.id.tv_choose_city)
     TextView tv_choose_city;
     @BindView(R.id.tv_working_time)
@@ -187,7 +187,7 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                 hoursItem[i] = new WheelItem("" + i);
             }
         }
-        for (int i = 0; i < 61; i++) {
+        for (int i = 0; i < 60; i++) {
             if (i < 10) {
                 minutesItem[i] = new WheelItem("0" + i);
             } else {
@@ -288,9 +288,10 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
         }
         switch (view.getId()) {
             case R.id.tv_choose_city:
-                // Each time the city popup opens, the previous selection is dropped and the
-                // top-level choose flags are reset.
+                // Each time the city popup opens, the previous selection and its lists are dropped
+                // and the top-level choose flags are reset.
                 mChooseDatas.clear();
+                mSaveCitys.clear();
                 if (addressProvinceVos != null && addressProvinceVos.size() > 0) {
                     for (AddressProvinceVo addressProvinceVo : addressProvinceVos) {
                         addressProvinceVo.setChoose(false);
@@ -447,12 +448,16 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                                     // Uploads finish in no set order, so mImage holds URLs in
                                     // completion order, not selection order. The request is
                                     // submitted only once mImage is as long as selectImages. A
-                                    // failed upload leaves it short, so nothing is submitted.
+                                    // failed upload leaves it short, so nothing is submitted, and
+                                    // closes the dialog.
                                     if (mImage.size() == selectImages.size()) {
                                         addressRequest.setImagesUrlList(mImage);
                                         loadShopInfo();
                                     }
                                 } else {
+                                    if (dataLoadDialog != null) {
+                                        dataLoadDialog.dismiss();
+                                    }
                                     ToastUtils.showCenterToast(getActivity(), respBase.getMsg());
                                 }
                             }
@@ -569,6 +574,8 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                                     }
                                     mChooseDatas.clear();
                                     mChooseDatas.addAll(addressProvinceVoList);
+                                    // The lists shown below that tab's level are dropped too.
+                                    mSaveCitys.subList(Math.min(i + 1, mSaveCitys.size()), mSaveCitys.size()).clear();
                                 }
                             }
                         }

@@ -115,9 +115,9 @@ public class UploadPersonalCardActivity extends BaseActivity {
 
         shopInfoVo = (ShopInfoVo) getIntent().getSerializableExtra("ShopInfoVo");
         pcImagesPath = (List<String>) getIntent().getSerializableExtra("pcImagesPath");
-        // Saved shop images take precedence over pcImagesPath. Entry 0 is shown as the front and
-        // entry 1 as the back.
-        if (shopInfoVo != null && shopInfoVo.getOwnerCardImages() != null && shopInfoVo.getOwnerCardImages().size() > 0) {
+        // Saved shop images, when both sides are there, take precedence over pcImagesPath. Entry 0
+        // is shown as the front and entry 1 as the back.
+        if (shopInfoVo != null && shopInfoVo.getOwnerCardImages() != null && shopInfoVo.getOwnerCardImages().size() > 1) {
             //图片圆角
             CornerTransformView transformation = new CornerTransformView(getActivity(), ScreenUtils.dip2px(getActivity(), 10));
             transformation.setExceptCorner(false, false, false, false);
@@ -235,10 +235,12 @@ public class UploadPersonalCardActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpSubscriber(getActivity()) {
                     @Override
                     public void onNetReqResult(RespBase resp) {
-                        // On failure the server message is shown and mImage stays below two, so
-                        // the screen stays open.
+                        // On failure the server message is shown, the dialog closes and mImage
+                        // stays below two, so the screen stays open.
                         if (resp.isSuccess()) {
-                            mImage.add(resp.getData());
+                            // The front goes first whichever upload ends first, so the caller gets
+                            // front then back.
+                            mImage.add(imgUrl.equals(cardFrontPath) ? 0 : mImage.size(), resp.getData());
                             // 正反两面都已有地址时返回
                             if (mImage.size() == 2) {
                                 Intent intent = new Intent();
@@ -250,6 +252,9 @@ public class UploadPersonalCardActivity extends BaseActivity {
                                 finish();
                             }
                         } else {
+                            if (dataLoadDialog != null) {
+                                dataLoadDialog.dismiss();
+                            }
                             ToastUtils.showCenterToast(getActivity(), resp.getMsg());
                         }
                     }

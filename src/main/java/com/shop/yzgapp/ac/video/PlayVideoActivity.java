@@ -125,7 +125,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
         my_video.setUp(myPublicVideoVo.getVideoModel().getVideoUrl(), 0);
         my_video.startVideo();
         /** 封面加载 */
-        Glide.with(getActivity()).load(myPublicVideoVo.getVideoModel().getVideoUrl()).into(my_video.thumbImageView);
+        Glide.with(getActivity()).load(myPublicVideoVo.getVideoModel().getPosterUrl()).into(my_video.thumbImageView);
 
         // A title that is null or only whitespace is shown as empty text.
         tv_title.setText(StringUtils.isNotBlank(myPublicVideoVo.getVideoModel().getTitle()) ? myPublicVideoVo.getVideoModel().getTitle() : "");

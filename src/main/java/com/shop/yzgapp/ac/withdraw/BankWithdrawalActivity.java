@@ -35,6 +35,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Withdrawal screen. It loads the user's bank card, then the service ratio, and submits an amount
@@ -214,13 +215,14 @@ public class BankWithdrawalActivity extends BaseActivity {
 
                 String wdjg = et_price.getText().toString();
 
-                // The blank check runs before any parse. With a balance of "100", "150" is refused
-                // as over the maximum, "0" is refused as not an amount, and "50" passes.
-                if(!StringUtils.isNotBlank(wdjg)){
+                // The blank and number checks run before any parse. With a balance of "100", "150"
+                // is refused as over the maximum, "0" or "." is refused as not an amount, and "50"
+                // passes. Opened with no balance, the server alone checks the maximum.
+                if(!StringUtils.isNotBlank(wdjg) || !NumberUtils.isParsable(wdjg)){
                     ToastUtils.showCenterToast(getActivity(),"请输入提现金额");
                     return;
                 }
-                if(Double.parseDouble(wdjg) > Double.parseDouble(unSettleAmount)){
+                if(unSettleAmount != null && Double.parseDouble(wdjg) > Double.parseDouble(unSettleAmount)){
                     ToastUtils.showCenterToast(getActivity(),"最大提现金额为" + unSettleAmount + ",请重新输入");
                     return;
                 }
@@ -280,7 +282,8 @@ public class BankWithdrawalActivity extends BaseActivity {
                                 return;
                             }
 
-                            Double aDouble = Double.parseDouble(et_price.getText().toString()) * mRatio;
+                            // Without a service ratio (its request failed) the charge counts as none.
+                            Double aDouble = Double.parseDouble(et_price.getText().toString()) * (mRatio == null ? 0 : mRatio);
                             if(aDouble < 0.01){
                                 WithdrawalSuccessActivity.startthis(getActivity(),withdrawRequest.getAmount(),tv_bank_card.getText().toString());
                             }else if(aDouble == 0.01){

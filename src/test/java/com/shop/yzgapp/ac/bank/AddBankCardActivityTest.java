@@ -46,6 +46,14 @@ public class AddBankCardActivityTest extends AppTestBase {
 
         type(card, R.id.et_card_num, "6222021234567890");
         waitFor(() -> "开户行：工商银行·储蓄卡".equals(text(card, R.id.tv_card_name)));
+        // a number changed to one of no known bank drops the bank found before
+        ShadowToast.reset();
+        type(card, R.id.et_card_num, "9999888877776666");
+        waitFor(() -> "暂不支持该银行卡".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, card.findViewById(R.id.tv_card_name).getVisibility());
+        submitSays(card, "请输入其他银行卡");
+        type(card, R.id.et_card_num, "6222021234567890");
+        waitFor(() -> card.findViewById(R.id.tv_card_name).getVisibility() == View.VISIBLE);
         click(card, R.id.tv_code);
         waitFor(() -> text(card, R.id.tv_code).endsWith("S 重新获取"));
         type(card, R.id.et_code, smsCode(user.getPhone(), 3));

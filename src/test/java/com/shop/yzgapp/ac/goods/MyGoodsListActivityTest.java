@@ -5,15 +5,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.jiuling.jltools.adapter.JlRcViewHodler;
 import com.shop.yzgapp.AppTestBase;
 import com.shop.yzgapp.MainActivity;
 import com.shop.yzgapp.R;
+import com.shop.yzgapp.adapter.MyGoodsAdapter;
+import com.shop.yzgapp.vo.MyGoodsVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** J19 my goods: list, stock by spec, pick a low-stock spec, remind replenishment. */
 public class MyGoodsListActivityTest extends AppTestBase {
@@ -41,6 +45,13 @@ public class MyGoodsListActivityTest extends AppTestBase {
 
         tap(row(list, 0).findViewById(R.id.ll_remind_replenishment));
         waitFor(() -> "补货提醒成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the row bound again to goods whose stock isn't loaded shows none of the first one's
+        MyGoodsAdapter adapter = (MyGoodsAdapter) list.getAdapter();
+        adapter.getmItems().add(new MyGoodsVo());
+        JlRcViewHodler first = (JlRcViewHodler) list.findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(first, 1);
+        assertNull(((RecyclerView) first.itemView.findViewById(R.id.rv_goods_specs)).getAdapter());
     }
 
     private static View row(RecyclerView list, int position) {

@@ -17,6 +17,7 @@ import com.shop.yzgapp.AppTestBase;
 import com.shop.yzgapp.MainActivity;
 import com.shop.yzgapp.R;
 import com.shop.yzgapp.YZGShopApp;
+import com.shop.yzgapp.vo.ShopInfoVo;
 import com.tortalia.common.rxvo.RxUserInfoVo;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -26,6 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
@@ -163,6 +168,27 @@ public class StoresActivityTest extends AppTestBase {
         }
         submitSays(info, "上传3张以上店铺照片（店招，店内，商品陈列等照片）");
         assertNull(api().getShopInfos().blockingFirst().getData());
+    }
+
+    @Test
+    public void theCardScreenTakesBothSavedSidesOrNoneAndReturnsFrontThenBack() throws Exception {
+        merchant(false);
+        putPicture("card.png", 160, 100, Color.rgb(40, 80, 200));
+        String host = System.getProperty("yzg.api.host");
+        ShopInfoVo saved = new ShopInfoVo();
+        saved.setOwnerCardImages(Collections.singletonList(host + "file/saved-front.png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadPersonalCardActivity.class)
+                .putExtra("ShopInfoVo", saved)
+                .putExtra("pcImagesPath", new ArrayList<>(Arrays.asList(host + "file/front.png", host + "file/back.png")));
+        UploadPersonalCardActivity card = Robolectric.buildActivity(UploadPersonalCardActivity.class, intent).setup().get();
+
+        // a new front is uploaded while the back stays as it was
+        click(card, R.id.iv_card_front);
+        pickAndCrop();
+        click(card, R.id.tv_submit_personal_card);
+        waitFor(card::isFinishing);
+        List<?> sides = (List<?>) shadowOf(card).getResultIntent().getSerializableExtra("PCImages");
+        assertEquals(host + "file/back.png", sides.get(1));
     }
 
     private static void submitSays(Activity info, String toast) {

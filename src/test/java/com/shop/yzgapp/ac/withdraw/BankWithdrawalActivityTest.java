@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.shop.yzgapp.AppTestBase;
 import com.shop.yzgapp.MainActivity;
 import com.shop.yzgapp.R;
+import com.shop.yzgapp.ac.bank.AddBankCardActivity;
 import com.shop.yzgapp.ac.bank.AddCardActivity;
 import com.tortalia.common.rxvo.RxUserInfoVo;
 
@@ -69,12 +70,29 @@ public class BankWithdrawalActivityTest extends AppTestBase {
         submitSays(withdraw, "最大提现金额为169.00,请重新输入");
         type(withdraw, R.id.et_price, "0");
         submitSays(withdraw, "请输入提现金额");
+        type(withdraw, R.id.et_price, ".");
+        submitSays(withdraw, "请输入提现金额");
         type(withdraw, R.id.et_price, "100");
         submitSays(withdraw, "请添加银行卡");
         assertTrue(JSON.parseArray(api().withdrawApplyList().blockingFirst().getData()).isEmpty());
 
         click(withdraw, R.id.tv_add_card);
         assertTrue(nextActivity(AddCardActivity.class).getIntent().getBooleanExtra("isWithdrawal", false));
+    }
+
+    @Test
+    public void openedWithNoBalanceTheServerChecksTheMaximum() throws Exception {
+        RxUserInfoVo user = merchant(true);
+        earn(user.getPhone(), 1);
+        bindCard(user.getPhone());
+        AddBankCardActivity cards = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        cards.onBackPressed();
+        BankWithdrawalActivity withdraw = nextActivity(BankWithdrawalActivity.class);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        type(withdraw, R.id.et_price, "169.01");
+        click(withdraw, R.id.tv_submit_withdrawal);
+        waitFor(() -> "提现金额超过可提现余额".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(JSON.parseArray(api().withdrawApplyList().blockingFirst().getData()).isEmpty());
     }
 
     private static void submitSays(Activity withdraw, String toast) {

@@ -29,8 +29,8 @@ public class CodeFragmentTest extends AppTestBase {
         String phone = merchant(true).getPhone();
         JSONObject spec = new JSONObject().fluentPut("phone", phone).fluentPut("goodsCode", "YZ1001")
                 .fluentPut("color", "黑色").fluentPut("size", "M");
-        admin("putStock", new JSONObject().fluentPutAll(spec).fluentPut("quantity", 1));
-        String code = admin("placeOrder", new JSONObject().fluentPutAll(spec).fluentPut("count", 1))
+        admin("putStock", new JSONObject().fluentPutAll(spec).fluentPut("quantity", 3));
+        String code = admin("placeOrder", new JSONObject().fluentPutAll(spec).fluentPut("count", 3))
                 .getJSONObject("data").getString("pickUpCode");
 
         MainActivity main = codeTab();
@@ -40,6 +40,7 @@ public class CodeFragmentTest extends AppTestBase {
         TextView goodsCode = order.findViewById(R.id.tv_goods_code);
         waitFor(() -> "货号：YZ1001".equals(goodsCode.getText().toString()));
         assertEquals("黑色 M", ((TextView) order.findViewById(R.id.tv_color_size)).getText().toString());
+        assertEquals("合计：￥237.00", ((TextView) order.findViewById(R.id.tv_all_price)).getText().toString());
         assertEquals("确认取货", ((TextView) order.findViewById(R.id.tv_submit_code)).getText().toString());
         click(order, R.id.tv_submit_code);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof GetGoodsDialog && ShadowDialog.getLatestDialog().isShowing());

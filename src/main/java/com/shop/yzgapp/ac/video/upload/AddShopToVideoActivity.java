@@ -56,7 +56,7 @@ public class AddShopToVideoActivity extends BaseActivity{
 	private List<AddShopVo> mDatas = new ArrayList<>();
 	private AddShopToVideoAdapter addShopToVideoAdapter;
 	/**
-	 * Set in onCreate, this holds the most recently created instance.
+	 * Set in onCreate, this holds the most recently created instance until it is destroyed.
 	 */
 	public static AddShopToVideoActivity instance;
 
@@ -231,5 +231,13 @@ public class AddShopToVideoActivity extends BaseActivity{
 	@Override
 	protected boolean enableSwipeBack() {
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }

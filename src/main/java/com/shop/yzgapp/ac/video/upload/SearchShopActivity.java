@@ -157,7 +157,9 @@ public class SearchShopActivity extends BaseActivity {
                 // Post the selection before the screens close, so subscribers receive it. Closing
                 // AddShopToVideoActivity as well returns the user past both pickers.
                 RxBus.get().post(new RxBusVo(mDatas));
-                AddShopToVideoActivity.instance.finish();
+                if (AddShopToVideoActivity.instance != null) {
+                    AddShopToVideoActivity.instance.finish();
+                }
                 finish();
 
                 break;

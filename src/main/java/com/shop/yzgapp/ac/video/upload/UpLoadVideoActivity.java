@@ -16,6 +16,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -491,9 +492,13 @@ public class UpLoadVideoActivity extends BaseActivity {
                     compressDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
                             + "/Silicompressor/videos");
                     // mkdirs() is false when the folder already exists, so isDirectory() covers
-                    // that case; compression only starts when the folder is usable.
+                    // that case; compression only starts when the folder is usable, and otherwise
+                    // the video is not uploaded.
                     if (compressDir.mkdirs() || compressDir.isDirectory()) {
                         new VideoCompressAsyncTask(this).execute(selectedVideoPath, compressDir.getPath());
+                    } else {
+                        ToastUtils.showCenterToast(getActivity(), "视频上传失败");
+                        return;
                     }
 
                     if (dataLoadDialog == null) {
@@ -509,20 +514,22 @@ public class UpLoadVideoActivity extends BaseActivity {
                     }
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
+                    ToastUtils.showCenterToast(getActivity(), "视频上传失败");
                 }
             }
 
             // Code 99 returns the chosen tag under "TAG".
             if (requestCode == 99){
-                // The tag is put in front of the current title as coloured HTML. Setting the text
-                // fires MyTextWatcher, so videoTitle then holds the tag too: tag "a" with title
-                // "hi" gives "#ahi", and the next tag goes in front of that.
+                // The tag is put in front of the current title as coloured HTML, both escaped and
+                // the title's line breaks kept, so they read as typed. Setting the text fires
+                // MyTextWatcher, so videoTitle then holds the tag too: tag "a" with title "hi" gives
+                // "#ahi", and the next tag goes in front of that.
                 videoTag = data.getStringExtra("TAG");
                 String fromHtml;
                 if (StringUtils.isNotBlank(videoTitle)){
-                    fromHtml = "<font color='#9372E6'>#"+videoTag+"</font><font color='#000000'>"+videoTitle+"</font>";
+                    fromHtml = "<font color='#9372E6'>#"+TextUtils.htmlEncode(videoTag)+"</font><font color='#000000'>"+TextUtils.htmlEncode(videoTitle).replace("\n", "<br>")+"</font>";
                 }else {
-                    fromHtml = "<font color='#9372E6'>#"+videoTag+"</font>";
+                    fromHtml = "<font color='#9372E6'>#"+TextUtils.htmlEncode(videoTag)+"</font>";
                 }
                 // FROM_HTML_MODE_COMPACT needs API 24; older devices use the one-argument form.
                 if (Build.VERSION.SDK_INT>=24){
@@ -570,7 +577,11 @@ public class UpLoadVideoActivity extends BaseActivity {
                 dataLoadDialog.dismiss();
             }
             // The compressed file is uploaded as a video; on success videoPath becomes the server
-            // URL.
+            // URL. A failed compression gives no file, and nothing is uploaded.
+            if (compressedFilePath == null) {
+                ToastUtils.showCenterToast(getActivity(), "视频上传失败");
+                return;
+            }
             loadImage(compressedFilePath,VIDEO_TYPE);
         }
     }

@@ -36,6 +36,7 @@ import java.util.List;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,6 +145,13 @@ public class UpLoadVideoActivityTest extends AppTestBase {
         type(noVideo, R.id.et_video_title, "标题");
         click(noVideo, R.id.tv_public_video);
         assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+        // a picked video that can't be read is not uploaded, and the screen is not left waiting
+        click(noVideo, R.id.iv_video);
+        File gone = new File(noVideo.getFilesDir(), "gone.mp4");
+        shadowOf(noVideo).receiveResult(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gone)));
+        waitFor(() -> "视频上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, Json.str2List(api().loadVideoByStatus(new ArrayList<>(Collections.singletonList("INIT")))
                 .blockingFirst().getData(), MyPublicVideoVo.class).size());
 
