@@ -42,9 +42,13 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import stubserver.StubServer;
@@ -68,6 +72,17 @@ public abstract class AppTestBase {
     public void forgetEarlierTests() {
         ((Map<?, ?>) ReflectionHelpers.getField(RxBus.get(), "subjects")).clear();
         ReflectionHelpers.setStaticField(FastClickUtils.class, "lastTime", -500L);
+        RxJavaPlugins.setErrorHandler(null);
+    }
+
+    /**
+     * From now on collects the errors that RxJava can hand to no one, such as one thrown by a reply's
+     * callback: on a device each of them ends the app.
+     */
+    protected static List<Throwable> lostErrors() {
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        return errors;
     }
 
     @BeforeClass

@@ -77,10 +77,12 @@ public class GoodsShelvesAdapter extends JlBaseRcAdpater<VideoListVo> {
                 ivHomeImage.setTag(R.id.iv_home_image, item.getPosterUrl());
             }
         }else {
-            // A blank poster URL loads the placeholder shape instead.
+            // A blank poster URL loads the placeholder shape instead, and forgets the URL last
+            // loaded.
             Glide.with(mBaseActivity)
                     .load(R.drawable.shape_fillet_f2f2f2_topl_topr_5dp)
                     .into(ivHomeImage);
+            ivHomeImage.setTag(R.id.iv_home_image, null);
         }
 
 

@@ -118,7 +118,7 @@ public class MyGoodsAdapter extends JlBaseRcAdpater<MyGoodsVo> {
 
 
         // When specs exist, every bind builds a fresh layout manager and adapter for the nested
-        // list.
+        // list; without them the nested list is emptied.
         if (myGoodsVo.getGoodsSpecsVo() != null && myGoodsVo.getGoodsSpecsVo().size() > 0) {
             rv_goods_specs.setLayoutManager(new LinearLayoutManager(mBaseActivity) {
                 @Override
@@ -149,6 +149,8 @@ public class MyGoodsAdapter extends JlBaseRcAdpater<MyGoodsVo> {
                     }
                 }
             });
+        } else {
+            rv_goods_specs.setAdapter(null);
         }
 
         ll_show_tag.setOnClickListener(new View.OnClickListener() {
@@ -191,9 +193,10 @@ public class MyGoodsAdapter extends JlBaseRcAdpater<MyGoodsVo> {
      * 发送获取新的商品规格
      */
     private void goodsSpecs(final int index, String goodsid) {
-        // Success with null data is ignored. Otherwise the data is parsed into a GoodsSpecsVo list
-        // and handed to onShow with the index. This adapter does not store the list itself. On
-        // failure, a message is shown only if the server's message is non-blank.
+        // Success with null data only marks the row collapsed again. Otherwise the data is parsed
+        // into a GoodsSpecsVo list and handed to onShow with the index. This adapter does not store
+        // the list itself. On failure the row is marked collapsed again, and a message is shown
+        // only if the server's message is non-blank.
         JlHttpUtils.getInterface(WebApiPublicService.class)
                 .getGoodsSpecs(goodsid)
                 .subscribeOn(Schedulers.io())
@@ -204,6 +207,7 @@ public class MyGoodsAdapter extends JlBaseRcAdpater<MyGoodsVo> {
 
                         if (response.isSuccess()) {
                             if (response.getData() == null) {
+                                getItem(index).setShow(false);
                                 return;
                             }
                             List<GoodsSpecsVo> list = Json.str2List(response.getData(), GoodsSpecsVo.class);
@@ -211,6 +215,7 @@ public class MyGoodsAdapter extends JlBaseRcAdpater<MyGoodsVo> {
                                 onClickItemListener.onShow(list, index);
                             }
                         } else {
+                            getItem(index).setShow(false);
                             if (StringUtils.isNotBlank(response.getMsg())) {
                                 ToastUtils.showCenterToast(mBaseActivity, response.getMsg());
                             }

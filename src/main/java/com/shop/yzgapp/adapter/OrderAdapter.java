@@ -54,9 +54,8 @@ public class OrderAdapter extends JlBaseRcAdpater<OrderVo> {
         tv_shop_price.setText("￥" + orderVo.getGoods().getRetailPrice());
         tv_shop_name.setText(orderVo.getGoods().getGoodName());
         tv_goods_code.setText("货号：" + orderVo.getGoods().getGoodsCode());
-        // getGoods() and a non-empty getGoodsImages() are required here. Only the first image URL
-        // is used.
-        if (StringUtils.isNotBlank(orderVo.getGoods().getGoodsImages().get(0))) {
+        // getGoods() and getGoodsImages() are required here. Only the first image URL is used.
+        if (!orderVo.getGoods().getGoodsImages().isEmpty() && StringUtils.isNotBlank(orderVo.getGoods().getGoodsImages().get(0))) {
             // The URL tag skips a reload when a recycled view is rebound to the same image.
             // onViewRecycled resets it.
             if (!orderVo.getGoods().getGoodsImages().get(0).equals(iv_shop_image.getTag(R.id.iv_shop_image))) {
@@ -72,10 +71,11 @@ public class OrderAdapter extends JlBaseRcAdpater<OrderVo> {
             }
         } else {
             Glide.with(mBaseActivity).load(R.drawable.shape_fillet_f2f2f2_3dp).into(iv_shop_image);
+            iv_shop_image.setTag(R.id.iv_shop_image, null);
         }
 
         // UN_PAY shows the creation time, PAYED the payment time, and COMPLETE the modify time
-        // labelled as the deal time. Other statuses leave the text as it is.
+        // labelled as the deal time. Other statuses show none.
         switch (orderVo.getStatus()) {
             case "UN_PAY": //待付款
                 tv_create_time.setText("创建时间：" + orderVo.getCreateTime());
@@ -87,6 +87,7 @@ public class OrderAdapter extends JlBaseRcAdpater<OrderVo> {
                 tv_create_time.setText("成交时间：" + orderVo.getModifyTime());
                 break;
             default://其他
+                tv_create_time.setText("");
         }
 
         tv_look_order_details.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class VideoGoodsListAdapter extends JlBaseRcAdpater<GoodsListVo> {
         tvTitle.setText(StringUtils.isNotBlank(goodsListVo.getGoodName())?goodsListVo.getGoodName():"");
         tvGoodsPrice.setText("￥"+goodsListVo.getRetailPrice());
 
-        if (StringUtils.isNotBlank(goodsListVo.getGoodsImages().get(0))) {
+        if (!goodsListVo.getGoodsImages().isEmpty() && StringUtils.isNotBlank(goodsListVo.getGoodsImages().get(0))) {
             // The view's tag holds the URL it last loaded. Rebinding the same URL skips a new
             // Glide request, so the picture doesn't flash back to the placeholder.
             if(!goodsListVo.getGoodsImages().get(0).equals(ivBonus.getTag(R.id.iv_goods_image))){
@@ -64,8 +64,9 @@ public class VideoGoodsListAdapter extends JlBaseRcAdpater<GoodsListVo> {
                 ivBonus.setTag(R.id.iv_goods_image, goodsListVo.getGoodsImages().get(0));
             }
         } else {
-            // A blank URL loads the placeholder shape itself. The tag is left as it was.
+            // A blank URL loads the placeholder shape itself, and forgets the URL last loaded.
             Glide.with(mBaseActivity).load(R.drawable.shape_fillet_f2f2f2_topl_topr_5dp).into(ivBonus);
+            ivBonus.setTag(R.id.iv_goods_image, null);
         }
     }
 

@@ -159,6 +159,10 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onNetReqResult(RespBase respBase) {
+                        // The views are unbound once the fragment's view is gone.
+                        if (tv_name == null) {
+                            return;
+                        }
                         if (respBase.isSuccess()) {
                             ShopInfoVo shopInfoVo = Json.str2Obj(respBase.getData(), ShopInfoVo.class);
                             // A body that cannot be parsed leaves the previous avatar and name on
@@ -219,6 +223,10 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void onNetReqResult(RespBase respBase) {
+                        // As in the finish callback, a reply after the view is gone is dropped.
+                        if (tv_unsettleamount == null) {
+                            return;
+                        }
                         if (respBase.isSuccess()) {
                             ShopCommisitionInfoVo shopCommisitionInfoVo = Json.str2Obj(respBase.getData(), ShopCommisitionInfoVo.class);
                             // A body that cannot be parsed leaves the previously shown figures

@@ -57,10 +57,9 @@ public class MeFragment extends BaseFragment {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
     /**
-     * Static, so every instance of this fragment shares it; onRefresh reads it to reach the page
-     * currently shown.
+     * onRefresh reads it to reach the page currently shown.
      */
-    private static TitleFragmentPagerAdapter adapter;
+    private TitleFragmentPagerAdapter adapter;
     private List<Fragment> fragments = new ArrayList<>();
     /**
      * Index of the selected tab, kept so pull-to-refresh can reload that tab. Starts at the first
@@ -110,40 +109,44 @@ public class MeFragment extends BaseFragment {
         // Fires onRefresh, which loads the shop info when the page is first shown.
         smart_refresh_view.autoRefresh();
 
-        //视频
-        Bundle videoBundle = new Bundle();
-        // Each page gets the statuses to query and a type. The first tab lists both on-shelf and
-        // off-shelf videos.
-        ArrayList<String> statusList = new ArrayList<>();
-        statusList.add("ON_SHELF");
-        statusList.add("OFF_SHELF");
-        videoBundle.putStringArrayList("status", statusList);
-        videoBundle.putInt("type", 0);
-        fragments.add(MyPublicVideoFragment.newInstance(videoBundle));
+        // The pages are made once: when the view is made again, the child fragment manager still
+        // holds them and the pager shows them again.
+        if (fragments.isEmpty()) {
+            //视频
+            Bundle videoBundle = new Bundle();
+            // Each page gets the statuses to query and a type. The first tab lists both on-shelf and
+            // off-shelf videos.
+            ArrayList<String> statusList = new ArrayList<>();
+            statusList.add("ON_SHELF");
+            statusList.add("OFF_SHELF");
+            videoBundle.putStringArrayList("status", statusList);
+            videoBundle.putInt("type", 0);
+            fragments.add(MyPublicVideoFragment.newInstance(videoBundle));
 
-        //审核中
-        Bundle examineBundle = new Bundle();
-        ArrayList<String> examineList = new ArrayList<>();
-        examineList.add("WAIT_AUTH");
-        examineBundle.putStringArrayList("status", examineList);
-        examineBundle.putInt("type", 1);
-        fragments.add(MyPublicVideoFragment.newInstance(examineBundle));
+            //审核中
+            Bundle examineBundle = new Bundle();
+            ArrayList<String> examineList = new ArrayList<>();
+            examineList.add("WAIT_AUTH");
+            examineBundle.putStringArrayList("status", examineList);
+            examineBundle.putInt("type", 1);
+            fragments.add(MyPublicVideoFragment.newInstance(examineBundle));
 
-        //未通过
-        Bundle rejectedBundle = new Bundle();
-        ArrayList<String> rejectedList = new ArrayList<>();
-        rejectedList.add("NOT_PASS");
-        rejectedBundle.putStringArrayList("status", rejectedList);
-        rejectedBundle.putInt("type", 2);
-        fragments.add(MyPublicVideoFragment.newInstance(rejectedBundle));
+            //未通过
+            Bundle rejectedBundle = new Bundle();
+            ArrayList<String> rejectedList = new ArrayList<>();
+            rejectedList.add("NOT_PASS");
+            rejectedBundle.putStringArrayList("status", rejectedList);
+            rejectedBundle.putInt("type", 2);
+            fragments.add(MyPublicVideoFragment.newInstance(rejectedBundle));
 
-        //草稿
-        Bundle draftsBundle = new Bundle();
-        ArrayList<String> draftsList = new ArrayList<>();
-        draftsList.add("INIT");
-        draftsBundle.putStringArrayList("status", draftsList);
-        draftsBundle.putInt("type", 3);
-        fragments.add(MyPublicVideoFragment.newInstance(draftsBundle));
+            //草稿
+            Bundle draftsBundle = new Bundle();
+            ArrayList<String> draftsList = new ArrayList<>();
+            draftsList.add("INIT");
+            draftsBundle.putStringArrayList("status", draftsList);
+            draftsBundle.putInt("type", 3);
+            fragments.add(MyPublicVideoFragment.newInstance(draftsBundle));
+        }
 
         // Titles pair with fragments by order, so both must have four entries in the same
         // sequence.
@@ -186,14 +189,13 @@ public class MeFragment extends BaseFragment {
                     public void onNetReqResult(RespBase respBase) {
                         if (respBase.isSuccess()) {
                             final ShopInfoVo shopInfoVo = Json.str2Obj(respBase.getData(), ShopInfoVo.class);
-                            // Data that cannot be parsed leaves the header as it was.
-                            if (shopInfoVo == null)
+                            // Data that cannot be parsed, or a reply after the view is unbound,
+                            // leaves the header as it was.
+                            if (shopInfoVo == null || tv_shop_name == null)
                                 return;
                             tv_shop_name.setText(shopInfoVo.getShopName());
                             tv_working_time.setText("营业时间：" + shopInfoVo.getWorkingTime());
                             tv_address.setText(shopInfoVo.getAddress() + " " + shopInfoVo.getAddressDetail());
-                            // banner_view is nulled when the view is unbound, so a reply that
-                            // arrives after that stops here.
                             if (shopInfoVo.getImagesUrlList() == null || banner_view == null)
                                 return;
                             // An empty image list leaves the banner and its counter untouched.

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +67,22 @@ public class HomeFragmentTest extends AppTestBase {
         nextIntent(GoodsShelvesActivity.class);
         click(main, R.id.ll_my_goods);
         nextIntent(MyGoodsListActivity.class);
+    }
+
+    @Test
+    public void repliesThatArriveAfterTheHomeViewIsGoneAreDropped() throws Exception {
+        merchant(true);
+        List<Throwable> crashes = lostErrors();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment home = fragments.getFragments().get(0);
+        SmartRefreshLayout refresh = home.getView().findViewById(R.id.smart_refresh_view);
+        waitFor(() -> !refresh.isRefreshing());
+        refresh.autoRefresh();
+        fragments.beginTransaction().remove(home).commitNow();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** A customer buys count pieces; picked up, the merchant confirms the pickup code. */

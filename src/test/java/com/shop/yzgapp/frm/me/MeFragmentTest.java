@@ -3,6 +3,7 @@ package com.shop.yzgapp.frm.me;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -142,6 +144,22 @@ public class MeFragmentTest extends AppTestBase {
         waitFor(edit::isFinishing);
         assertEquals(2, Json.str2List(api().loadVideoByStatus(new ArrayList<>(Collections.singletonList("WAIT_AUTH")))
                 .blockingFirst().getData(), MyPublicVideoVo.class).size());
+    }
+
+    @Test
+    public void theMeViewMadeAgainKeepsFourPagesAndRepliesAfterItIsGoneAreDropped() throws Exception {
+        merchant(true);
+        List<Throwable> crashes = lostErrors();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        MeFragment me = (MeFragment) fragments.getFragments().get(4);
+        fragments.beginTransaction().detach(me).commitNow();
+        fragments.beginTransaction().attach(me).commitNow();
+        assertEquals(4, ((ViewPager) me.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+        fragments.beginTransaction().remove(me).commitNow();
+        long end = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     /** Taps a view of the popup window the activity shows. */

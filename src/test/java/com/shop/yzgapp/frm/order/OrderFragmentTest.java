@@ -6,10 +6,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+import com.jiuling.jltools.adapter.JlRcViewHodler;
+import com.jiuling.jltools.util.Json;
 import com.shop.yzgapp.AppTestBase;
 import com.shop.yzgapp.MainActivity;
 import com.shop.yzgapp.R;
 import com.shop.yzgapp.ac.order.OrderDetailsActivity;
+import com.shop.yzgapp.adapter.OrderAdapter;
+import com.shop.yzgapp.vo.OrderVo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22 orders tab: the shop's orders, a tap opens the order's details. */
@@ -45,5 +50,12 @@ public class OrderFragmentTest extends AppTestBase {
         waitFor(() -> "已付款".equals(status.getText().toString()));
         assertEquals("测试小店", ((TextView) details.findViewById(R.id.tv_shop_name)).getText().toString());
         assertEquals("合计：￥338.00", ((TextView) details.findViewById(R.id.tv_all_price)).getText().toString());
+
+        // the row bound again to an order with no picture and another status shows no time of the first
+        assertTrue(((TextView) row.findViewById(R.id.tv_create_time)).getText().toString().startsWith("付款时间："));
+        OrderAdapter orders = (OrderAdapter) list.getAdapter();
+        orders.getmItems().add(Json.str2Obj("{\"status\":\"CANCEL\",\"goods\":{\"goodsImages\":[]}}", OrderVo.class));
+        orders.onBindViewHolder((JlRcViewHodler) list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_create_time)).getText().toString());
     }
 }
