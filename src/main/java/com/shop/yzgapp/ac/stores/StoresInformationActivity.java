@@ -566,10 +566,10 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                                 if (viewLine.getVisibility() == View.VISIBLE) {
                                     List<AddressProvinceVo> addressProvinceVoList = new ArrayList<>();
                                     List<List<AddressProvinceVo>> addressCitys = new ArrayList<>();
-                                    for (int i1 = 0; i1 < mChooseDatas.size(); i1++) {
-                                        if (i1 <= i) {
-                                            addressProvinceVoList.add(mChooseDatas.get(i1));
-                                            addressCitys.add(mSaveCitys.get(i1));
+                                    for (int chosenIndex = 0; chosenIndex < mChooseDatas.size(); chosenIndex++) {
+                                        if (chosenIndex <= i) {
+                                            addressProvinceVoList.add(mChooseDatas.get(chosenIndex));
+                                            addressCitys.add(mSaveCitys.get(chosenIndex));
                                         }
                                     }
                                     mChooseDatas.clear();
@@ -674,27 +674,27 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                             if (!FastClickUtils.preventFastClick()) {
                                 return;
                             }
-                            for (int i1 = 0; i1 < ll_add_address_title.getChildCount(); i1++) {
-                                if ((int) ll_add_address_title.getChildAt(i1).findViewById(R.id.view_line).getTag() == (int) titleView.getTag()) {
-                                    ll_add_address_title.getChildAt(i1).findViewById(R.id.view_line).setVisibility(View.VISIBLE);
+                            for (int tabIndex = 0; tabIndex < ll_add_address_title.getChildCount(); tabIndex++) {
+                                if ((int) ll_add_address_title.getChildAt(tabIndex).findViewById(R.id.view_line).getTag() == (int) titleView.getTag()) {
+                                    ll_add_address_title.getChildAt(tabIndex).findViewById(R.id.view_line).setVisibility(View.VISIBLE);
                                 } else {
-                                    ll_add_address_title.getChildAt(i1).findViewById(R.id.view_line).setVisibility(View.GONE);
+                                    ll_add_address_title.getChildAt(tabIndex).findViewById(R.id.view_line).setVisibility(View.GONE);
                                 }
                             }
                             for (int j = 0; j < mSaveCitys.size(); j++) {
                                 List<AddressProvinceVo> cityListVo = mSaveCitys.get(j);
                                 for (int k = 0; k < cityListVo.size(); k++) {
-                                    AddressProvinceVo addressProvinceVo3 = cityListVo.get(k);
+                                    AddressProvinceVo region = cityListVo.get(k);
                                     // The tapped tab's name is looked up in every saved list. The
                                     // list that contains it is shown again, with only that name
                                     // marked as chosen.
-                                    if (addressProvinceVo3.getName().equals(tv_title.getText().toString())) {
+                                    if (region.getName().equals(tv_title.getText().toString())) {
                                         List<AddressProvinceVo> addressProvinceVo4 = cityListVo;
-                                        for (AddressProvinceVo addressProvinceVo5 : addressProvinceVo4) {
-                                            if (addressProvinceVo5.getName().equals(tv_title.getText().toString())) {
-                                                addressProvinceVo5.setChoose(true);
+                                        for (AddressProvinceVo item : addressProvinceVo4) {
+                                            if (item.getName().equals(tv_title.getText().toString())) {
+                                                item.setChoose(true);
                                             } else {
-                                                addressProvinceVo5.setChoose(false);
+                                                item.setChoose(false);
                                             }
                                         }
                                         addressAdapter.getmItems().clear();
@@ -711,15 +711,15 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                     if (i == mChooseDatas.size() - 1) {
                         if (mChooseDatas.get(i).getChildList() != null && mChooseDatas.get(i).getChildList().size() > 0) {
                             viewLine.setVisibility(View.GONE);
-                            final View titleView1 = LayoutInflater.from(getActivity()).inflate(R.layout.include_add_address_title, null);
-                            titleView1.setTag(i + 1);
-                            final View viewLine1 = titleView1.findViewById(R.id.view_line);
-                            viewLine1.setVisibility(View.VISIBLE);
-                            viewLine1.setTag(i + 1);
-                            ll_add_address_title.addView(titleView1);
+                            final View nextLevelTab = LayoutInflater.from(getActivity()).inflate(R.layout.include_add_address_title, null);
+                            nextLevelTab.setTag(i + 1);
+                            final View nextLevelLine = nextLevelTab.findViewById(R.id.view_line);
+                            nextLevelLine.setVisibility(View.VISIBLE);
+                            nextLevelLine.setTag(i + 1);
+                            ll_add_address_title.addView(nextLevelTab);
                             List<AddressProvinceVo> cityListVo = mChooseDatas.get(i).getChildList();
-                            for (AddressProvinceVo addressProvinceVo1 : cityListVo) {
-                                addressProvinceVo1.setChoose(false);
+                            for (AddressProvinceVo child : cityListVo) {
+                                child.setChoose(false);
                             }
                             addressAdapter.getmItems().clear();
                             addressAdapter.getmItems().addAll(cityListVo);
@@ -727,34 +727,34 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                             // Every list that has been shown is appended to mSaveCitys, and header
                             // taps search it by name to find which list to show again.
                             mSaveCitys.add(mChooseDatas.get(i).getChildList());
-                            titleView1.setOnClickListener(new View.OnClickListener() {
+                            nextLevelTab.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (!FastClickUtils.preventFastClick()) {
                                         return;
                                     }
                                     for (int i = 0; i < ll_add_address_title.getChildCount(); i++) {
-                                        if ((int) ll_add_address_title.getChildAt(i).findViewById(R.id.view_line).getTag() == (int) titleView1.getTag()) {
+                                        if ((int) ll_add_address_title.getChildAt(i).findViewById(R.id.view_line).getTag() == (int) nextLevelTab.getTag()) {
                                             ll_add_address_title.getChildAt(i).findViewById(R.id.view_line).setVisibility(View.VISIBLE);
                                         } else {
                                             ll_add_address_title.getChildAt(i).findViewById(R.id.view_line).setVisibility(View.GONE);
                                         }
                                     }
                                     for (int j = 0; j < mSaveCitys.size(); j++) {
-                                        List<AddressProvinceVo> addressProvinceVo2 = mSaveCitys.get(j);
-                                        for (int k = 0; k < addressProvinceVo2.size(); k++) {
-                                            AddressProvinceVo addressProvinceVo3 = addressProvinceVo2.get(k);
+                                        List<AddressProvinceVo> savedList = mSaveCitys.get(j);
+                                        for (int k = 0; k < savedList.size(); k++) {
+                                            AddressProvinceVo region = savedList.get(k);
                                             // The extra tab's tag is one past the index of its
                                             // parent choice, so tag - 1 gives the item whose
                                             // children are shown again, with no child marked as
                                             // chosen.
-                                            if (addressProvinceVo3.getName().equals(mChooseDatas.get((int) titleView1.getTag() - 1).getName())) {
-                                                List<AddressProvinceVo> addressProvinceVo4 = addressProvinceVo2.get(k).getChildList();
-                                                for (AddressProvinceVo addressProvinceVo5 : addressProvinceVo4) {
-                                                    addressProvinceVo5.setChoose(false);
+                                            if (region.getName().equals(mChooseDatas.get((int) nextLevelTab.getTag() - 1).getName())) {
+                                                List<AddressProvinceVo> childList = savedList.get(k).getChildList();
+                                                for (AddressProvinceVo child : childList) {
+                                                    child.setChoose(false);
                                                 }
                                                 addressAdapter.getmItems().clear();
-                                                addressAdapter.getmItems().addAll(addressProvinceVo4);
+                                                addressAdapter.getmItems().addAll(childList);
                                                 addressAdapter.notifyDataSetChanged();
                                             }
                                         }
