@@ -585,8 +585,7 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                         if (mChooseDatas.size() != 0) {
                             boolean isAdd = false;
                             for (int i = 0; i < mChooseDatas.size(); i++) {
-                                AddressProvinceVo addressProvinceVo1 = mChooseDatas.get(i);
-                                if (addressProvinceVo1.getLevel() == level) {
+                                if (mChooseDatas.get(i).getLevel() == level) {
                                     isAdd = true;
                                     mChooseDatas.set(i, addressProvinceVo);
                                     break;
@@ -689,8 +688,7 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                                     // list that contains it is shown again, with only that name
                                     // marked as chosen.
                                     if (region.getName().equals(tv_title.getText().toString())) {
-                                        List<AddressProvinceVo> addressProvinceVo4 = cityListVo;
-                                        for (AddressProvinceVo item : addressProvinceVo4) {
+                                        for (AddressProvinceVo item : cityListVo) {
                                             if (item.getName().equals(tv_title.getText().toString())) {
                                                 item.setChoose(true);
                                             } else {
@@ -698,7 +696,7 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                                             }
                                         }
                                         addressAdapter.getmItems().clear();
-                                        addressAdapter.getmItems().addAll(addressProvinceVo4);
+                                        addressAdapter.getmItems().addAll(cityListVo);
                                         addressAdapter.notifyDataSetChanged();
                                     }
                                 }
