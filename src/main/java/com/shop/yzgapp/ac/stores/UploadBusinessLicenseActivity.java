@@ -148,9 +148,9 @@ public class UploadBusinessLicenseActivity extends BaseActivity {
             // string the server returns becomes BLImagePath.
             MultipartBody.Builder builder = new MultipartBody.Builder();
             builder.setType(MultipartBody.FORM);
-            File image1 = new File(pic);
-            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), image1);
-            builder.addFormDataPart("file", image1.getName(), body);
+            File file = new File(pic);
+            RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            builder.addFormDataPart("file", file.getName(), body);
             MultipartBody requestBody = builder.build();
             JlHttpUtils.getInterface(WebApiPublicService.class)
                     .uploadImg(requestBody)

@@ -184,19 +184,19 @@ public class UploadPersonalCardActivity extends BaseActivity {
      */
     private void loadImage() {
         List mImage = new ArrayList<>();
-        List<String> sss = new ArrayList<>();
+        List<String> localPaths = new ArrayList<>();
         // A path starting with "http" is already uploaded and kept as is. Anything else is treated
         // as a local file to upload.
         if (cardFrontPath.startsWith("http") || cardFrontPath.startsWith("https")) {
             mImage.add(cardFrontPath);
         } else {
-            sss.add(cardFrontPath);
+            localPaths.add(cardFrontPath);
         }
 
         if (cardVersoPath.startsWith("http") || cardVersoPath.startsWith("https")) {
             mImage.add(cardVersoPath);
         } else {
-            sss.add(cardVersoPath);
+            localPaths.add(cardVersoPath);
         }
 
         // When both sides are already remote, return them at once without any network call.
@@ -219,10 +219,10 @@ public class UploadPersonalCardActivity extends BaseActivity {
             }
             // One request per local file, so one or two requests. mImage collects addresses from
             // both branches, and the screen closes when it reaches two.
-            for (String imgUrl : sss) {
+            for (String localPath : localPaths) {
                 MultipartBody.Builder builder = new MultipartBody.Builder();
                 builder.setType(MultipartBody.FORM);
-                final File file = new File(imgUrl);
+                final File file = new File(localPath);
                 // Each file goes as a single form part named "file", with its own name as the
                 // filename.
                 RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -240,7 +240,7 @@ public class UploadPersonalCardActivity extends BaseActivity {
                         if (resp.isSuccess()) {
                             // The front goes first whichever upload ends first, so the caller gets
                             // front then back.
-                            mImage.add(imgUrl.equals(cardFrontPath) ? 0 : mImage.size(), resp.getData());
+                            mImage.add(localPath.equals(cardFrontPath) ? 0 : mImage.size(), resp.getData());
                             // 正反两面都已有地址时返回
                             if (mImage.size() == 2) {
                                 Intent intent = new Intent();
