@@ -94,10 +94,10 @@ public class SettingLoginPasswordActivity extends BaseActivity {
         @Override
         public void afterTextChanged(Editable s) {
             //输入时判断，更改登录按钮颜色
-            String phone = s.toString();
+            String password = s.toString();
             // Empty or whitespace-only input gets the grey background; anything else gets the
             // gradient.
-            if(!StringUtils.isBlank(phone)){
+            if(!StringUtils.isBlank(password)){
                 tv_login.setBackgroundResource(R.drawable.shape_fillet_gradient);
             }else{
                 tv_login.setBackgroundResource(R.drawable.shape_fillet_dddddd_d2d2d2_25dp);
@@ -159,23 +159,23 @@ public class SettingLoginPasswordActivity extends BaseActivity {
         // Counts how many character classes appear, not how many characters. Letters of either
         // case count once, then digits, then listed punctuation. For example, "abc123" scores 2
         // and passes, while "abcdef" scores 1 and is refused.
-        int passwordLen = 0;
+        int charClassCount = 0;
         Matcher lcWm = Pattern.compile(".*[a-z]+.*").matcher(pswd);
 
         if (Pattern.compile(".*[A-Z]+.*").matcher(pswd).matches() || lcWm.matches()) {
-            passwordLen++;
+            charClassCount++;
         }
 
         if(Pattern.compile(".*[0-9]+.*").matcher(pswd).matches()){
-            passwordLen++;
+            charClassCount++;
         }
 
         // Characters outside this set, such as '-', '=' or a space, add nothing to the count.
         if (Pattern.compile(".*[~!@#$%^&*()_+|<>,.?/:;'\\\\[\\\\]{}\\\"]+.*").matcher(pswd).matches()) {
-            passwordLen++;
+            charClassCount++;
         }
 
-        if (passwordLen < 2) {
+        if (charClassCount < 2) {
 
             ToastUtils.showCenterToast(getActivity(),"新密码需要包含字母、数字和标点符号至少两种");
             return;
