@@ -32,7 +32,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang3.StringUtils;
@@ -160,9 +159,8 @@ public class SettingLoginPasswordActivity extends BaseActivity {
         // case count once, then digits, then listed punctuation. For example, "abc123" scores 2
         // and passes, while "abcdef" scores 1 and is refused.
         int charClassCount = 0;
-        Matcher lcWm = Pattern.compile(".*[a-z]+.*").matcher(pswd);
 
-        if (Pattern.compile(".*[A-Z]+.*").matcher(pswd).matches() || lcWm.matches()) {
+        if (Pattern.compile(".*[A-Z]+.*").matcher(pswd).matches() || Pattern.compile(".*[a-z]+.*").matcher(pswd).matches()) {
             charClassCount++;
         }
 
