@@ -147,14 +147,14 @@ public class AddShopToVideoActivity extends BaseActivity{
 							if (resp.getData() == null) {
 								return;
 							}
-							List<AddShopVo> dt = Json.str2List(resp.getData(), AddShopVo.class);
+							List<AddShopVo> addShopVos = Json.str2List(resp.getData(), AddShopVo.class);
 							// Marks fetched goods whose goods code matches an earlier pick; the
 							// nested loop costs fetched × selected comparisons, e.g. 50 × 3 = 150.
 							if(selectedAddShopVos!=null&&selectedAddShopVos.size()>0){
-								for (AddShopVo vo1 : dt) {
-									for (AddShopVo vo2 : selectedAddShopVos) {
-										if(vo1.getGoodsCode().equals(vo2.getGoodsCode())){
-											vo1.setHave(true);
+								for (AddShopVo addShopVo : addShopVos) {
+									for (AddShopVo selectedAddShopVo : selectedAddShopVos) {
+										if(addShopVo.getGoodsCode().equals(selectedAddShopVo.getGoodsCode())){
+											addShopVo.setHave(true);
 										}
 									}
 								}
@@ -164,7 +164,7 @@ public class AddShopToVideoActivity extends BaseActivity{
 							if(refresh){
 								addShopToVideoAdapter.getmItems().clear();
 							}
-							addShopToVideoAdapter.getmItems().addAll(dt);
+							addShopToVideoAdapter.getmItems().addAll(addShopVos);
 							addShopToVideoAdapter.notifyDataSetChanged();
 						} else {
 							ToastUtils.showCenterToast(getActivity(), resp.getMsg());
