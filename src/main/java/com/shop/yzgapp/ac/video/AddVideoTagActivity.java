@@ -44,14 +44,14 @@ public class AddVideoTagActivity extends BaseActivity {
     @Override
     protected boolean showTitleBar() {
         xqtitle_textview.setText("标签");
-        TextView ddd = new TextView(getActivity());
-        ddd.setLayoutParams(new RelativeLayout.LayoutParams(
+        TextView confirmView = new TextView(getActivity());
+        confirmView.setLayoutParams(new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        ddd.setText("确定");
-        ddd.setTextSize(15);
-        ddd.setTextColor(getResources().getColor(R.color.d_9372e6));
-        xqtitle_right_layout.addView(ddd);
+        confirmView.setText("确定");
+        confirmView.setTextSize(15);
+        confirmView.setTextColor(getResources().getColor(R.color.d_9372e6));
+        xqtitle_right_layout.addView(confirmView);
         // The listener sits on xqtitle_right_layout, not on the added text, so the whole right
         // area of the title bar confirms.
         xqtitle_right_layout.setOnClickListener(new View.OnClickListener() {
