@@ -59,8 +59,8 @@ public class LowerVideoActivity extends BaseActivity {
 
 
     public static void startthis(Context context) {
-        Intent ddddd = new Intent(context, LowerVideoActivity.class);
-        context.startActivity(ddddd);
+        Intent intent = new Intent(context, LowerVideoActivity.class);
+        context.startActivity(intent);
     }
 
 
@@ -137,14 +137,14 @@ public class LowerVideoActivity extends BaseActivity {
                             if (respBase.getData() == null) {
                                 return;
                             }
-                            List<MyPublicVideoVo> userlist =
+                            List<MyPublicVideoVo> videos =
                                     Json.str2List(respBase.getData(), MyPublicVideoVo.class);
                             // A refresh clears first so the list matches the response. A load-more
                             // appends.
                             if (isReflash) {
                                 lowerVideoAdapter.getmItems().clear();
                             }
-                            lowerVideoAdapter.getmItems().addAll(userlist);
+                            lowerVideoAdapter.getmItems().addAll(videos);
                             lowerVideoAdapter.notifyDataSetChanged();
                         } else {
                             // A failed request keeps the old items and toasts only a non-blank
