@@ -192,7 +192,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                     }
                     // The listener is replaced on each tap, while the dialog instance is reused.
                     // Each handler checks that the target app is installed before sharing and
-                    // passes a code that must match the constants WECHAT..WEIBO.
+                    // passes its code, one of WECHAT..WEIBO.
                     shareDialog.setOnShareClickListener(new ShareDialog.OnShareClickListener() {
                         @Override
                         public void onWechat() {
@@ -200,7 +200,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装微信");
                                 return;
                             }
-                            videoShare(1);
+                            videoShare(WECHAT);
                         }
 
                         @Override
@@ -209,7 +209,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装微信");
                                 return;
                             }
-                            videoShare(2);
+                            videoShare(WECHATFIREND);
 
                         }
 
@@ -219,7 +219,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装QQ");
                                 return;
                             }
-                            videoShare(3);
+                            videoShare(QQ);
                         }
 
                         @Override
@@ -228,7 +228,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装QQ");
                                 return;
                             }
-                            videoShare(4);
+                            videoShare(QZONE);
                         }
 
                         @Override
@@ -237,7 +237,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装微博");
                                 return;
                             }
-                            videoShare(5);
+                            videoShare(WEIBO);
                         }
                     });
                     shareDialog.show();
@@ -259,8 +259,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
             "爱臭美、爱自己、爱划算、更爱有品位的穿衣搭配！我用享搭，让自己变的更美！"};
 
     /**
-     * These codes are passed as literals from the share listener, so renumbering one means
-     * changing its call site too.
+     * The codes the share listener passes to videoShare.
      */
     private static final int WECHAT = 1;//微信好友
     private static final int WECHATFIREND = 2;//微信朋友圈
