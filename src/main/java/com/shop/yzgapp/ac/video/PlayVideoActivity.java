@@ -295,8 +295,8 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
         // nextInt(8) returns 0 to 7, so the index always stays in range. Each share picks
         // independently, so two shares can show the same text. An empty array would make nextInt
         // throw IllegalArgumentException.
-        int count = new Random().nextInt(descriptions.length);
-        return descriptions[count];
+        int index = new Random().nextInt(descriptions.length);
+        return descriptions[index];
     }
 
     //pop视频
