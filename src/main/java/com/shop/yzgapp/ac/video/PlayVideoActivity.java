@@ -317,9 +317,9 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
     public void getChildView(final PopupWindow mPopupWindow, View view, int layoutResId) {
         switch (layoutResId) {
             case R.layout.pop_video_setting: //视频
-                tv_permissions_setting = (TextView) view.findViewById(R.id.tv_permissions_setting);
-                tv_deleted = (TextView) view.findViewById(R.id.tv_deleted);
-                tv_clear = (TextView) view.findViewById(R.id.tv_clear);
+                tv_permissions_setting = view.findViewById(R.id.tv_permissions_setting);
+                tv_deleted = view.findViewById(R.id.tv_deleted);
+                tv_clear = view.findViewById(R.id.tv_clear);
                 tv_permissions_setting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -365,9 +365,9 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                 });
                 break;
             case R.layout.pop_video_not_pass_setting:
-                tv_editor_setting = (TextView) view.findViewById(R.id.tv_editor_setting);
-                tv_not_pass_deleted = (TextView) view.findViewById(R.id.tv_not_pass_deleted);
-                tv_not_pass_clear = (TextView) view.findViewById(R.id.tv_not_pass_clear);
+                tv_editor_setting = view.findViewById(R.id.tv_editor_setting);
+                tv_not_pass_deleted = view.findViewById(R.id.tv_not_pass_deleted);
+                tv_not_pass_clear = view.findViewById(R.id.tv_not_pass_clear);
                 tv_editor_setting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
