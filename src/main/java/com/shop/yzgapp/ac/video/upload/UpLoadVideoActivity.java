@@ -297,9 +297,9 @@ public class UpLoadVideoActivity extends BaseActivity {
                 break;
             case R.id.tv_deleted_shop:
                 // 删除选中的商品
-                for (AddShopVo list : upLoadVideoAdapter.getmItems()) {
-                    if (list.isSelected()) {
-                        mDatas.remove(list);
+                for (AddShopVo addShopVo : upLoadVideoAdapter.getmItems()) {
+                    if (addShopVo.isSelected()) {
+                        mDatas.remove(addShopVo);
                     }
                 }
 
