@@ -715,10 +715,10 @@ public class UpLoadVideoActivity extends BaseActivity {
                     if (type == IMAGE_TYPE){
                         // The server returns the uploaded file's URL in data, and that URL
                         // replaces the local path as the value sent on publish.
-                        loadImagePath = (String) base.getData();
+                        loadImagePath = base.getData();
                     }else {
                         ToastUtils.showCenterToast(getActivity(),"上传视频成功");
-                        videoPath =(String) base.getData();
+                        videoPath =base.getData();
                         // 如果压缩过，删除缓存
                         DeleteUtil.delete(compressDir+"",false,".mp4");
                     }
