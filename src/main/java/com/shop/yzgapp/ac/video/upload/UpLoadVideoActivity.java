@@ -323,7 +323,7 @@ public class UpLoadVideoActivity extends BaseActivity {
         Intent intent = new Intent();
         // ACTION_OPEN_DOCUMENT is only available from API 19; below that the generic content
         // picker is used.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("video/*");
         } else {
@@ -532,7 +532,7 @@ public class UpLoadVideoActivity extends BaseActivity {
                     fromHtml = "<font color='#9372E6'>#"+TextUtils.htmlEncode(videoTag)+"</font>";
                 }
                 // FROM_HTML_MODE_COMPACT needs API 24; older devices use the one-argument form.
-                if (Build.VERSION.SDK_INT>=24){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     et_video_title.setText(Html.fromHtml(fromHtml,Html.FROM_HTML_MODE_COMPACT));
                 }else {
                     et_video_title.setText(Html.fromHtml(fromHtml));
