@@ -192,7 +192,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                     }
                     // The listener is replaced on each tap, while the dialog instance is reused.
                     // Each handler checks that the target app is installed before sharing and
-                    // passes a code that must match the constants WECHAT..WEIBO.
+                    // passes its code, one of WECHAT..WEIBO.
                     shareDialog.setOnShareClickListener(new ShareDialog.OnShareClickListener() {
                         @Override
                         public void onWechat() {
@@ -200,7 +200,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装微信");
                                 return;
                             }
-                            videoShare(1);
+                            videoShare(WECHAT);
                         }
 
                         @Override
@@ -209,7 +209,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装微信");
                                 return;
                             }
-                            videoShare(2);
+                            videoShare(WECHATFIREND);
 
                         }
 
@@ -219,7 +219,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装QQ");
                                 return;
                             }
-                            videoShare(3);
+                            videoShare(QQ);
                         }
 
                         @Override
@@ -228,7 +228,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装QQ");
                                 return;
                             }
-                            videoShare(4);
+                            videoShare(QZONE);
                         }
 
                         @Override
@@ -237,7 +237,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                                 ToastUtils.showCenterToast(getActivity(), "请安装微博");
                                 return;
                             }
-                            videoShare(5);
+                            videoShare(WEIBO);
                         }
                     });
                     shareDialog.show();
@@ -259,8 +259,7 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
             "爱臭美、爱自己、爱划算、更爱有品位的穿衣搭配！我用享搭，让自己变的更美！"};
 
     /**
-     * These codes are passed as literals from the share listener, so renumbering one means
-     * changing its call site too.
+     * The codes the share listener passes to videoShare.
      */
     private static final int WECHAT = 1;//微信好友
     private static final int WECHATFIREND = 2;//微信朋友圈
@@ -296,8 +295,8 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
         // nextInt(8) returns 0 to 7, so the index always stays in range. Each share picks
         // independently, so two shares can show the same text. An empty array would make nextInt
         // throw IllegalArgumentException.
-        int count = new Random().nextInt(descriptions.length);
-        return descriptions[count];
+        int index = new Random().nextInt(descriptions.length);
+        return descriptions[index];
     }
 
     //pop视频
@@ -318,9 +317,9 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
     public void getChildView(final PopupWindow mPopupWindow, View view, int layoutResId) {
         switch (layoutResId) {
             case R.layout.pop_video_setting: //视频
-                tv_permissions_setting = (TextView) view.findViewById(R.id.tv_permissions_setting);
-                tv_deleted = (TextView) view.findViewById(R.id.tv_deleted);
-                tv_clear = (TextView) view.findViewById(R.id.tv_clear);
+                tv_permissions_setting = view.findViewById(R.id.tv_permissions_setting);
+                tv_deleted = view.findViewById(R.id.tv_deleted);
+                tv_clear = view.findViewById(R.id.tv_clear);
                 tv_permissions_setting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -366,9 +365,9 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
                 });
                 break;
             case R.layout.pop_video_not_pass_setting:
-                tv_editor_setting = (TextView) view.findViewById(R.id.tv_editor_setting);
-                tv_not_pass_deleted = (TextView) view.findViewById(R.id.tv_not_pass_deleted);
-                tv_not_pass_clear = (TextView) view.findViewById(R.id.tv_not_pass_clear);
+                tv_editor_setting = view.findViewById(R.id.tv_editor_setting);
+                tv_not_pass_deleted = view.findViewById(R.id.tv_not_pass_deleted);
+                tv_not_pass_clear = view.findViewById(R.id.tv_not_pass_clear);
                 tv_editor_setting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

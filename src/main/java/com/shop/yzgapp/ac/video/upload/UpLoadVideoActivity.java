@@ -297,9 +297,9 @@ public class UpLoadVideoActivity extends BaseActivity {
                 break;
             case R.id.tv_deleted_shop:
                 // 删除选中的商品
-                for (AddShopVo list : upLoadVideoAdapter.getmItems()) {
-                    if (list.isSelected()) {
-                        mDatas.remove(list);
+                for (AddShopVo addShopVo : upLoadVideoAdapter.getmItems()) {
+                    if (addShopVo.isSelected()) {
+                        mDatas.remove(addShopVo);
                     }
                 }
 
@@ -323,7 +323,7 @@ public class UpLoadVideoActivity extends BaseActivity {
         Intent intent = new Intent();
         // ACTION_OPEN_DOCUMENT is only available from API 19; below that the generic content
         // picker is used.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("video/*");
         } else {
@@ -532,7 +532,7 @@ public class UpLoadVideoActivity extends BaseActivity {
                     fromHtml = "<font color='#9372E6'>#"+TextUtils.htmlEncode(videoTag)+"</font>";
                 }
                 // FROM_HTML_MODE_COMPACT needs API 24; older devices use the one-argument form.
-                if (Build.VERSION.SDK_INT>=24){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     et_video_title.setText(Html.fromHtml(fromHtml,Html.FROM_HTML_MODE_COMPACT));
                 }else {
                     et_video_title.setText(Html.fromHtml(fromHtml));
@@ -715,10 +715,10 @@ public class UpLoadVideoActivity extends BaseActivity {
                     if (type == IMAGE_TYPE){
                         // The server returns the uploaded file's URL in data, and that URL
                         // replaces the local path as the value sent on publish.
-                        loadImagePath = (String) base.getData();
+                        loadImagePath = base.getData();
                     }else {
                         ToastUtils.showCenterToast(getActivity(),"上传视频成功");
-                        videoPath =(String) base.getData();
+                        videoPath =base.getData();
                         // 如果压缩过，删除缓存
                         DeleteUtil.delete(compressDir+"",false,".mp4");
                     }
