@@ -128,7 +128,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
                 }
                 @Override
-                public void onNetReqFinshed(boolean didFormatSuc, Throwable excetion, RespBase base) {
+                public void onNetReqFinshed(boolean isError, Throwable excetion, RespBase base) {
                     // This callback can arrive after the views have been unbound, so it returns
                     // before touching null fields.
                     if (smart_refresh_view==null){

@@ -131,8 +131,8 @@ public class LookOrderDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean isSucc, Throwable ex, RespBase data) {
-                        super.onNetReqFinshed(isSucc, ex, data);
+                    public void onNetReqFinshed(boolean isError, Throwable ex, RespBase data) {
+                        super.onNetReqFinshed(isError, ex, data);
                     }
                 });
     }
@@ -230,8 +230,8 @@ public class LookOrderDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean isSucc, Throwable ex, RespBase data) {
-                        super.onNetReqFinshed(isSucc, ex, data);
+                    public void onNetReqFinshed(boolean isError, Throwable ex, RespBase data) {
+                        super.onNetReqFinshed(isError, ex, data);
                     }
                 });
     }

@@ -142,12 +142,12 @@ public class AccountInformationActivity  extends BaseActivity
                     }
                     /**
                      * 网络请求结束
-                     * @param isSuccess
+                     * @param isError
                      * @param e
                      */
                     @Override
-                    public void onNetReqFinshed(boolean isSuccess, Throwable e,RespBase data) {
-                        super.onNetReqFinshed(isSuccess,e,data);
+                    public void onNetReqFinshed(boolean isError, Throwable e,RespBase data) {
+                        super.onNetReqFinshed(isError,e,data);
                     }
                 }) ;
     }
@@ -211,7 +211,7 @@ public class AccountInformationActivity  extends BaseActivity
                     public void onNetReqStart(Disposable d) {
                     }
                     @Override
-                    public void onNetReqFinshed(boolean isSuccess, Throwable e,RespBase data) {
+                    public void onNetReqFinshed(boolean isError, Throwable e,RespBase data) {
                     }
                 }) ;
     }
@@ -239,7 +239,7 @@ public class AccountInformationActivity  extends BaseActivity
                     public void onNetReqStart(Disposable d) {
                     }
                     @Override
-                    public void onNetReqFinshed(boolean isSuccess, Throwable e,RespBase data) {
+                    public void onNetReqFinshed(boolean isError, Throwable e,RespBase data) {
                         if(dataLoadDialog!=null)dataLoadDialog.dismiss();
                     }
                 }) ;
@@ -267,7 +267,7 @@ public class AccountInformationActivity  extends BaseActivity
                     public void onNetReqStart(Disposable d) {
                     }
                     @Override
-                    public void onNetReqFinshed(boolean isSuccess, Throwable e,RespBase data) {
+                    public void onNetReqFinshed(boolean isError, Throwable e,RespBase data) {
                         if(dataLoadDialog!=null)dataLoadDialog.dismiss();
                     }
                 }) ;

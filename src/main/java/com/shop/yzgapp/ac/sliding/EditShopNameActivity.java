@@ -137,8 +137,8 @@ public class EditShopNameActivity extends BaseActivity
                         super.onNetReqStart(d);
                     }
                     @Override
-                    public void onNetReqFinshed(boolean isSuccess, Throwable e,RespBase data) {
-                        super.onNetReqFinshed(isSuccess,e,data);
+                    public void onNetReqFinshed(boolean isError, Throwable e,RespBase data) {
+                        super.onNetReqFinshed(isError,e,data);
                     }
                 }) ;
     }

@@ -231,7 +231,7 @@ public class FeedBackActivity extends BaseActivity {
 
                             // 不使用默认的结束处理
                             @Override
-                            public void onNetReqFinshed(boolean success, Throwable error, RespBase entity) {
+                            public void onNetReqFinshed(boolean isError, Throwable error, RespBase entity) {
                             }
 
                             // 不使用默认的开始处理
@@ -274,7 +274,7 @@ public class FeedBackActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable error, RespBase entity) {
+                    public void onNetReqFinshed(boolean isError, Throwable error, RespBase entity) {
                         // Runs after success or failure alike, and closes the progress dialog
                         // opened in submit.
                         if (dataLoadDialog!=null) {

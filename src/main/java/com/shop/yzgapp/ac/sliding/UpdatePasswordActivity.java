@@ -196,8 +196,8 @@ public class UpdatePasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable error, RespBase entity) {
-                        super.onNetReqFinshed(success, error, entity);
+                    public void onNetReqFinshed(boolean isError, Throwable error, RespBase entity) {
+                        super.onNetReqFinshed(isError, error, entity);
                         // The screen closes whenever the request ends, success or failure, after
                         // the default finish handling runs.
                         finish();

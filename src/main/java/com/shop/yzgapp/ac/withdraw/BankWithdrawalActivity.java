@@ -164,7 +164,7 @@ public class BankWithdrawalActivity extends BaseActivity {
                     // whether that request succeeded or failed. The loading dialog is dismissed
                     // only when this second request finishes.
                     @Override
-                    public void onNetReqFinshed(boolean usertoken, Throwable e, RespBase resp) {
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase resp) {
                         initRatio();
                     }
                 });
@@ -193,7 +193,7 @@ public class BankWithdrawalActivity extends BaseActivity {
                         }
                     }
 
-                    @Override public void onNetReqFinshed(boolean usertoken, Throwable e, RespBase resp) {
+                    @Override public void onNetReqFinshed(boolean isError, Throwable e, RespBase resp) {
                         if (dataLoadDialog != null) {
                             dataLoadDialog.dismiss();
                         }
@@ -302,8 +302,8 @@ public class BankWithdrawalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean usertoken, Throwable e, RespBase resp) {
-                        super.onNetReqFinshed(usertoken, e, resp);
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase resp) {
+                        super.onNetReqFinshed(isError, e, resp);
                     }
                 });
     }

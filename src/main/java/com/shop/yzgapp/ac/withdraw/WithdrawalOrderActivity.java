@@ -116,8 +116,8 @@ public class WithdrawalOrderActivity extends BaseActivity {
                         super.onNetReqStart(d);
                     }
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable e, RespBase result) {
-                        super.onNetReqFinshed(success, e, result);
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase result) {
+                        super.onNetReqFinshed(isError, e, result);
                         // Runs whether the request succeeded or failed, so the empty layout always
                         // matches the adapter's count.
                         showNoData();
