@@ -161,10 +161,10 @@ public class MyGoodsListActivity extends BaseActivity {
     }
 
     /**
-     * isLoading is true for a refresh, which replaces the list, and false for load more, which
+     * isRefresh is true for a refresh, which replaces the list, and false for load more, which
      * appends to it.
      */
-    private void initData(boolean isLoading) {
+    private void initData(boolean isRefresh) {
         JlHttpUtils.getInterface(WebApiPublicService.class).getMyGoods()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,7 +179,7 @@ public class MyGoodsListActivity extends BaseActivity {
 
                             // Only a refresh drops the old items. Load more keeps them and adds
                             // the new page after them.
-                            if (isLoading)
+                            if (isRefresh)
                                 myGoodsAdapter.getmItems().clear();
 
                             myGoodsAdapter.getmItems().addAll(myGoodsVoList);
@@ -201,7 +201,7 @@ public class MyGoodsListActivity extends BaseActivity {
                             return;
 
                         //加载完成
-                        if (isLoading) {
+                        if (isRefresh) {
                             // The empty view is checked only after a refresh, not after load more.
                             smart_refresh_view.finishRefresh();
                             showNoData();
@@ -213,7 +213,7 @@ public class MyGoodsListActivity extends BaseActivity {
                         // load more, then goes back to 2, so the next attempt asks for the same
                         // page.
                         if (isError || !respBase.isSuccess()) {
-                            if (!isLoading) {
+                            if (!isRefresh) {
                                 reqPageVo.setPageNo(reqPageVo.getPageNo() - 1);
                             }
                         }

@@ -94,11 +94,11 @@ protected void onCreate(Bundle savedInstanceState) {
 }
 
     /**
-     * isMore is true for a refresh, which clears the adapter's items and replaces them. When
+     * isRefresh is true for a refresh, which clears the adapter's items and replaces them. When
      * false, results are appended. The whole list comes back in one request, and no page number is
      * sent.
      */
-    private void initData(boolean isMore) {
+    private void initData(boolean isRefresh) {
     JlHttpUtils.getInterface(WebApiPublicService.class).goodsListVideo(videoId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -112,7 +112,7 @@ protected void onCreate(Bundle savedInstanceState) {
                             return;
                         }
                         List<GoodsListVo> goodsListVoList= Json.str2List(base.getData(),GoodsListVo.class);
-                        if (isMore){
+                        if (isRefresh){
                             videoGoodsListAdapter.getmItems().clear();
                         }
                         videoGoodsListAdapter.getmItems().addAll(goodsListVoList);
@@ -136,7 +136,7 @@ protected void onCreate(Bundle savedInstanceState) {
                     }
                     // The empty-state panel is only updated after a refresh, not after a
                     // load-more.
-                    if (isMore){
+                    if (isRefresh){
                         smart_refresh_view.finishRefresh();
                         showNoData();
                     }else {
