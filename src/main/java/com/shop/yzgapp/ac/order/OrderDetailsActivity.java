@@ -223,9 +223,9 @@ public class OrderDetailsActivity extends BaseActivity {
     private void initGoodsShop() {
         tv_shop_name.setText(shopVo.getShopName());
         tv_shop_address.setText(shopVo.getAddress());
-        CornerTransformView turnArray = new CornerTransformView(getActivity(), ScreenUtils.dip2px(getActivity(), 3));
-        turnArray.setExceptCorner(false, false, false, false);
-        Glide.with(getActivity()).load(orderVo.getGoods().getGoodsImages().isEmpty() ? null : orderVo.getGoods().getGoodsImages().get(0)).apply(RequestOptions.bitmapTransform(turnArray)).into(iv_goods_image);
+        CornerTransformView cornerTransformView = new CornerTransformView(getActivity(), ScreenUtils.dip2px(getActivity(), 3));
+        cornerTransformView.setExceptCorner(false, false, false, false);
+        Glide.with(getActivity()).load(orderVo.getGoods().getGoodsImages().isEmpty() ? null : orderVo.getGoods().getGoodsImages().get(0)).apply(RequestOptions.bitmapTransform(cornerTransformView)).into(iv_goods_image);
         tv_goods_name.setText(orderVo.getGoods().getGoodName());
         tv_price.setText("￥" + orderVo.getGoodsPrice());
         tv_color_size.setText(orderVo.getColor() + " " + orderVo.getSize());
