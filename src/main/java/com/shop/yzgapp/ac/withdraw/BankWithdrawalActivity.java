@@ -283,10 +283,10 @@ public class BankWithdrawalActivity extends BaseActivity {
                             }
 
                             // Without a service ratio (its request failed) the charge counts as none.
-                            Double aDouble = Double.parseDouble(et_price.getText().toString()) * (mRatio == null ? 0 : mRatio);
-                            if(aDouble < 0.01){
+                            Double serviceCharge = Double.parseDouble(et_price.getText().toString()) * (mRatio == null ? 0 : mRatio);
+                            if(serviceCharge < 0.01){
                                 WithdrawalSuccessActivity.startthis(getActivity(),withdrawRequest.getAmount(),tv_bank_card.getText().toString());
-                            }else if(aDouble == 0.01){
+                            }else if(serviceCharge == 0.01){
                                 WithdrawalSuccessActivity.startthis(getActivity(),withdrawRequest.getAmount(),tv_bank_card.getText().toString());
                             }else{
                                 WithdrawalSuccessActivity.startthis(getActivity(),withdrawRequest.getAmount(),tv_bank_card.getText().toString());
