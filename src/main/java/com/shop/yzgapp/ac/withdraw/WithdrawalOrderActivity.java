@@ -70,8 +70,8 @@ public class WithdrawalOrderActivity extends BaseActivity {
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
                 try {
                     super.onLayoutChildren(recycler, state);
-                } catch (IndexOutOfBoundsException ignored) {
-                    ignored.printStackTrace();
+                } catch (IndexOutOfBoundsException e) {
+                    e.printStackTrace();
                 }
             }
         };
