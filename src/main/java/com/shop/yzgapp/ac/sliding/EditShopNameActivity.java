@@ -88,8 +88,7 @@ public class EditShopNameActivity extends BaseActivity
     protected boolean showTitleBar() {
         this.xqtitle_textview.setText("用户名称");
         textView=new TextView(getActivity());
-        // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(lp);
         textView.setText("完成");
         textView.setTextSize(15);
