@@ -182,8 +182,7 @@ public class GoodsShelvesActivity extends BaseActivity {
         // Adds a search icon to the right side of the title bar. The tap listener is on the whole
         // right-hand layout, not on the icon.
         ImageView imageView = new ImageView(getActivity());
-        RelativeLayout.LayoutParams tql = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        imageView.setLayoutParams(tql);
+        imageView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setBackgroundResource(R.mipmap.icon_search);
         xqtitle_right_layout.addView(imageView);
 
