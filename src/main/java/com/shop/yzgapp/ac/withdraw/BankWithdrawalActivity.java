@@ -164,7 +164,7 @@ public class BankWithdrawalActivity extends BaseActivity {
                     // whether that request succeeded or failed. The loading dialog is dismissed
                     // only when this second request finishes.
                     @Override
-                    public void onNetReqFinshed(boolean usertoken, Throwable e, RespBase resp) {
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase resp) {
                         initRatio();
                     }
                 });
@@ -193,7 +193,7 @@ public class BankWithdrawalActivity extends BaseActivity {
                         }
                     }
 
-                    @Override public void onNetReqFinshed(boolean usertoken, Throwable e, RespBase resp) {
+                    @Override public void onNetReqFinshed(boolean isError, Throwable e, RespBase resp) {
                         if (dataLoadDialog != null) {
                             dataLoadDialog.dismiss();
                         }
@@ -283,10 +283,10 @@ public class BankWithdrawalActivity extends BaseActivity {
                             }
 
                             // Without a service ratio (its request failed) the charge counts as none.
-                            Double aDouble = Double.parseDouble(et_price.getText().toString()) * (mRatio == null ? 0 : mRatio);
-                            if(aDouble < 0.01){
+                            Double serviceCharge = Double.parseDouble(et_price.getText().toString()) * (mRatio == null ? 0 : mRatio);
+                            if(serviceCharge < 0.01){
                                 WithdrawalSuccessActivity.startthis(getActivity(),withdrawRequest.getAmount(),tv_bank_card.getText().toString());
-                            }else if(aDouble == 0.01){
+                            }else if(serviceCharge == 0.01){
                                 WithdrawalSuccessActivity.startthis(getActivity(),withdrawRequest.getAmount(),tv_bank_card.getText().toString());
                             }else{
                                 WithdrawalSuccessActivity.startthis(getActivity(),withdrawRequest.getAmount(),tv_bank_card.getText().toString());
@@ -302,8 +302,8 @@ public class BankWithdrawalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean usertoken, Throwable e, RespBase resp) {
-                        super.onNetReqFinshed(usertoken, e, resp);
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase resp) {
+                        super.onNetReqFinshed(isError, e, resp);
                     }
                 });
     }
