@@ -115,8 +115,7 @@ public class BaseActivity extends JlBaseActivity {
 
 
     public BaseActivity getActivity() {
-        BaseActivity act = this;
-        return act;
+        return this;
 
     }
 
