@@ -55,8 +55,7 @@ public abstract class XhxBaseApp extends MultiDexApplication {
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter footer = new ClassicsFooter(context);
                 footer.setAccentColor(Color.parseColor("#9372E6"));
-                // 0 is a fully transparent colour.
-                footer.setPrimaryColor(0);
+                footer.setPrimaryColor(Color.TRANSPARENT);
                 // The footer's finish animation lasts 100 ms.
                 footer.setFinishDuration(100);
                 footer.setDrawableSize(14.0F);
