@@ -290,8 +290,8 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean isSucc, Throwable e, RespBase respBase) {
-                        super.onNetReqFinshed(isSucc, e, respBase);
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase respBase) {
+                        super.onNetReqFinshed(isError, e, respBase);
                     }
                 });
     }

@@ -178,8 +178,8 @@ public class LowerVideoAdapter extends JlBaseRcAdpater<MyPublicVideoVo> {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean param, Throwable throwable, RespBase response) {
-                        super.onNetReqFinshed(param, throwable, response);
+                    public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase response) {
+                        super.onNetReqFinshed(isError, throwable, response);
                     }
                 });
     }
@@ -214,8 +214,8 @@ public class LowerVideoAdapter extends JlBaseRcAdpater<MyPublicVideoVo> {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean param, Throwable throwable, RespBase response) {
-                        super.onNetReqFinshed(param, throwable, response);
+                    public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase response) {
+                        super.onNetReqFinshed(isError, throwable, response);
                     }
                 });
     }

@@ -228,8 +228,8 @@ public class MyGoodsAdapter extends JlBaseRcAdpater<MyGoodsVo> {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean param, Throwable throwable, RespBase response) {
-                        super.onNetReqFinshed(param, throwable, response);
+                    public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase response) {
+                        super.onNetReqFinshed(isError, throwable, response);
                     }
                 });
     }

@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable e, RespBase respBase) {
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase respBase) {
                         // This runs whether the shop-info request succeeded or failed, so the
                         // commission request, and with it the end of the refresh, always follows.
                         initCommisionInfo(isRefresh);
@@ -208,7 +208,7 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable e, RespBase respBase) {
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase respBase) {
                         // The field is nulled when the view is unbound. A response that arrives
                         // after the view is gone must not touch it.
                         if (smart_refresh_view == null) {

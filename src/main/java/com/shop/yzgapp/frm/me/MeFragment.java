@@ -244,7 +244,7 @@ public class MeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable e, RespBase respBase) {
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase respBase) {
                         // Null after unbind, since the request can finish after the view is gone.
                         if (smart_refresh_view == null)
                             return;

@@ -126,7 +126,7 @@ public class MyPublicVideoFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable e, RespBase respBase) {
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase respBase) {
                         // Runs after success and failure alike, so the empty view matches whatever
                         // the list now holds; a reply after the view is unbound has no view to set.
                         if (ll_nodata == null)
