@@ -37,7 +37,7 @@ public class VideoGoodsListAdapter extends JlBaseRcAdpater<GoodsListVo> {
 
     @Override
     public void onBindViewHolder(@NonNull JlRcViewHodler hodler, int position) {
-        ImageView ivBonus = (ImageView) hodler.get(R.id.iv_goods_image);
+        ImageView ivGoods = (ImageView) hodler.get(R.id.iv_goods_image);
         TextView tvGoodsCode = (TextView) hodler.get(R.id.tv_goods_code);
         TextView tvTitle = (TextView) hodler.get(R.id.tv_title);
         TextView tvGoodsPrice = (TextView) hodler.get(R.id.tv_goods_price);
@@ -54,19 +54,19 @@ public class VideoGoodsListAdapter extends JlBaseRcAdpater<GoodsListVo> {
         if (!goodsListVo.getGoodsImages().isEmpty() && StringUtils.isNotBlank(goodsListVo.getGoodsImages().get(0))) {
             // The view's tag holds the URL it last loaded. Rebinding the same URL skips a new
             // Glide request, so the picture doesn't flash back to the placeholder.
-            if(!goodsListVo.getGoodsImages().get(0).equals(ivBonus.getTag(R.id.iv_goods_image))){
+            if(!goodsListVo.getGoodsImages().get(0).equals(ivGoods.getTag(R.id.iv_goods_image))){
                 CornerTransformView cornerTransformView = new CornerTransformView(mBaseActivity, ScreenUtils.dip2px(mBaseActivity, 5));
                 cornerTransformView.setExceptCorner(false, false, true, true);
                 RequestOptions options = RequestOptions.bitmapTransform(cornerTransformView).placeholder(R.drawable.shape_fillet_f2f2f2_topl_topr_5dp);
-                Glide.with(mBaseActivity).load(goodsListVo.getGoodsImages().get(0)).apply(options).into(ivBonus);
+                Glide.with(mBaseActivity).load(goodsListVo.getGoodsImages().get(0)).apply(options).into(ivGoods);
                 // Recorded only after the load is started, so the next bind compares against what
                 // is actually requested.
-                ivBonus.setTag(R.id.iv_goods_image, goodsListVo.getGoodsImages().get(0));
+                ivGoods.setTag(R.id.iv_goods_image, goodsListVo.getGoodsImages().get(0));
             }
         } else {
             // A blank URL loads the placeholder shape itself, and forgets the URL last loaded.
-            Glide.with(mBaseActivity).load(R.drawable.shape_fillet_f2f2f2_topl_topr_5dp).into(ivBonus);
-            ivBonus.setTag(R.id.iv_goods_image, null);
+            Glide.with(mBaseActivity).load(R.drawable.shape_fillet_f2f2f2_topl_topr_5dp).into(ivGoods);
+            ivGoods.setTag(R.id.iv_goods_image, null);
         }
     }
 
