@@ -43,13 +43,13 @@ public class GoodsSpecsAdapter extends JlBaseRcAdpater<GoodsSpecsVo> {
     public void onBindViewHolder(@NonNull JlRcViewHodler viewHodler, final int i) {
         TextView tvColor;//颜色
         TextView tvSize;//商品规格
-        // Despite its name, this view shows the stock count with the unit appended.
-        TextView tvGoodsPrice;//商品库存
+        // Despite its id, this view shows the stock count with the unit appended.
+        TextView tvStock;//商品库存
         ImageView ivSelected;//是否选中
         TextView tvLowStocks;//库存偏低
         tvColor = (TextView) viewHodler.get(R.id.tv_color);
         tvSize = (TextView) viewHodler.get(R.id.tv_size);
-        tvGoodsPrice = (TextView) viewHodler.get(R.id.tv_goods_price);
+        tvStock = (TextView) viewHodler.get(R.id.tv_goods_price);
         ivSelected = (ImageView) viewHodler.get(R.id.iv_selected);
         tvLowStocks = (TextView) viewHodler.get(R.id.tv_low_stocks);
 
@@ -57,7 +57,7 @@ public class GoodsSpecsAdapter extends JlBaseRcAdpater<GoodsSpecsVo> {
 
         tvColor.setText(item.getColor());
         tvSize.setText(item.getSize());
-        tvGoodsPrice.setText(item.getStock()+"件");
+        tvStock.setText(item.getStock()+"件");
         // Only specs with stock of 3 or less are selectable. They show their choose state and the
         // low-stock label.
         if (item.getStock()<=3){
