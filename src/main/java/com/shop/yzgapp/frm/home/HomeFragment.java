@@ -78,9 +78,9 @@ public class HomeFragment extends BaseFragment {
     private Observable<RxBusVo> rxBusObservable;
 
     public static HomeFragment newInstance(Bundle bundle) {
-        HomeFragment frgMy = new HomeFragment();
-        frgMy.setArguments(bundle);
-        return frgMy;
+        HomeFragment frm = new HomeFragment();
+        frm.setArguments(bundle);
+        return frm;
     }
 
     @Override
