@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 the main screen and J13 its sidebar. */
+/** The main screen and its sidebar. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

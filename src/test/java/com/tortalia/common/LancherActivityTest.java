@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the launcher, as the manifest starts it. */
+/** The launcher, as the manifest starts it. */
 public class LancherActivityTest extends AppTestBase {
 
     @Test

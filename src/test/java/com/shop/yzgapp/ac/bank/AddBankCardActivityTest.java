@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 bank card: "add" with no card, add one (bank lookup, SMS code type 3, checks, cardBind), show it, unbind it. */
+/** Bank card: "add" with no card, add one (bank lookup, SMS code type 3, checks, cardBind), show it, unbind it. */
 public class AddBankCardActivityTest extends AppTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 goods shelves: the grid of videos on the shelves; a tap plays the list from that video. */
+/** Goods shelves: the grid of videos on the shelves; a tap plays the list from that video. */
 public class GoodsShelvesActivityTest extends AppTestBase {
 
     @Test

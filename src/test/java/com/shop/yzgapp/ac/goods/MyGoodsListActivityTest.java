@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J19 my goods: list, stock by spec, pick a low-stock spec, remind replenishment. */
+/** My goods: list, stock by spec, pick a low-stock spec, remind replenishment. */
 public class MyGoodsListActivityTest extends AppTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3 register, J2 log in and J4 the merchant agreement from both, through the screens against the stub server. */
+/** Register, log in and the merchant agreement from both, through the screens against the stub server. */
 public class LoginActivityTest extends AppTestBase {
 
     @Test

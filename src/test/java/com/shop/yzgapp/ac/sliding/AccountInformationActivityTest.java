@@ -29,7 +29,7 @@ import java.net.URL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14 account info (avatar, name, password) and J6 log out. */
+/** Account info (avatar, name, password) and log out. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountInformationActivityTest extends AppTestBase {
 

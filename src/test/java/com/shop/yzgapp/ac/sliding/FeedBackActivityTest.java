@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J15 feedback: checks, then two pictures uploaded and the feedback submitted. */
+/** Feedback: checks, then two pictures uploaded and the feedback submitted. */
 public class FeedBackActivityTest extends AppTestBase {
 
     @Test

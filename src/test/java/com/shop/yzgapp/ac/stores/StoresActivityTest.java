@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 stores screen, J8 store information, J9 business licence and J10 identity card. */
+/** Stores screen, store information, business licence and identity card. */
 public class StoresActivityTest extends AppTestBase {
 
     @Test

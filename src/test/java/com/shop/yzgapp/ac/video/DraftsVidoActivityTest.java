@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: drafts are published or edited, off-shelf videos are put back on the shelf. */
+/** Drafts are published or edited, off-shelf videos are put back on the shelf. */
 public class DraftsVidoActivityTest extends AppTestBase {
 
     @Test

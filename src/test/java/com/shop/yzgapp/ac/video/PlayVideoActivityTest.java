@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 goods of a video, and J27 sharing an on-shelf video (WeChat friend and moments, QQ, QZone, Weibo) with WeChat's answer. */
+/** Goods of a video, and sharing an on-shelf video (WeChat friend and moments, QQ, QZone, Weibo) with WeChat's answer. */
 public class PlayVideoActivityTest extends AppTestBase {
 
     @Test

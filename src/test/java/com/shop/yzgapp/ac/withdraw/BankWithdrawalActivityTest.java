@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16 withdraw: the balance from home, the bound card, "all", withdrawApply and the success screen; its checks. */
+/** Withdraw: the balance from home, the bound card, "all", withdrawApply and the success screen; its checks. */
 public class BankWithdrawalActivityTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 withdrawal bills: the list from the withdraw screen's title, then a bill's details. */
+/** Withdrawal bills: the list from the withdraw screen's title, then a bill's details. */
 public class WithdrawalOrderActivityTest extends AppTestBase {
 
     @Test

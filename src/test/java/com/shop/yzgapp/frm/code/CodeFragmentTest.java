@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 pickup code: the code tab looks the order up and confirms its pickup. */
+/** Pickup code: the code tab looks the order up and confirms its pickup. */
 public class CodeFragmentTest extends AppTestBase {
 
     @Test

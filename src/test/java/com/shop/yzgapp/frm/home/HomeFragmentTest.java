@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 home tab: shop header, commission figures, pull to refresh and its buttons. */
+/** Home tab: shop header, commission figures, pull to refresh and its buttons. */
 public class HomeFragmentTest extends AppTestBase {
 
     @Test

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: the me tab, its shop header and banner, the four video lists and where a tap leads; J26: the play
+ * The me tab, its shop header and banner, the four video lists and where a tap leads; the play
  * screen reached from them, whose changes the lists follow.
  */
 public class MeFragmentTest extends AppTestBase {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 orders tab: the shop's orders, a tap opens the order's details. */
+/** Orders tab: the shop's orders, a tap opens the order's details. */
 public class OrderFragmentTest extends AppTestBase {
 
     @Test

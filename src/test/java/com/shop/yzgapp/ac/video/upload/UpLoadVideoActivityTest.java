@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: publish a video, with its picks (video, cover, goods, tag) and its checks. */
+/** Publish a video, with its picks (video, cover, goods, tag) and its checks. */
 public class UpLoadVideoActivityTest extends AppTestBase {
 
     @Test
