@@ -29,7 +29,7 @@ public class AppStart extends AppTestBase {
     @Test
     public void start() throws Exception {
         Robolectric.buildActivity(LancherActivity.class).setup();
-        String next = shadowOf(android.app.Application.class.cast(org.robolectric.RuntimeEnvironment.getApplication()))
+        String next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .peekNextStartedActivity().getComponent().getClassName();
         Activity screen = nextActivity(Class.forName(next).asSubclass(Activity.class));
         waitFor(() -> true);

@@ -37,7 +37,7 @@ public class MyGoodsListActivityTest extends AppTestBase {
         assertEquals("货号：YZ1001", ((TextView) row(list, 0).findViewById(R.id.tv_goods_code)).getText().toString());
 
         tap(row(list, 0).findViewById(R.id.ll_show_tag));
-        waitFor(() -> row((RecyclerView) row(list, 0).findViewById(R.id.rv_goods_specs), 7) != null);
+        waitFor(() -> row(row(list, 0).findViewById(R.id.rv_goods_specs), 7) != null);
         RecyclerView specs = row(list, 0).findViewById(R.id.rv_goods_specs);
         assertEquals("2件", ((TextView) row(specs, 0).findViewById(R.id.tv_goods_price)).getText().toString());
         assertEquals(View.VISIBLE, row(specs, 0).findViewById(R.id.tv_low_stocks).getVisibility());
