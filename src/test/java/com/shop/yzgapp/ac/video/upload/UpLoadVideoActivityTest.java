@@ -69,10 +69,10 @@ public class UpLoadVideoActivityTest extends AppTestBase {
         // goods: two from the shop's list, then one more found by its code
         click(upload, R.id.tv_add_shop);
         AddShopToVideoActivity add = nextActivity(AddShopToVideoActivity.class);
-        RecyclerView grid2 = add.findViewById(R.id.rv_shop_list);
-        waitFor(() -> grid2.getAdapter().getItemCount() == 6);
-        tap(grid2, 0);
-        tap(grid2, 1);
+        RecyclerView grid = add.findViewById(R.id.rv_shop_list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 6);
+        tap(grid, 0);
+        tap(grid, 1);
         click(add, R.id.tv_add_shop);
         returnResult(upload, add);
         assertEquals("已添加商品 2", ((TextView) upload.findViewById(R.id.tv_add_shop_number)).getText().toString());
