@@ -161,8 +161,8 @@ public class AddBankCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable error, RespBase reqResult) {
-                        super.onNetReqFinshed(success, error, reqResult);
+                    public void onNetReqFinshed(boolean isError, Throwable error, RespBase reqResult) {
+                        super.onNetReqFinshed(isError, error, reqResult);
                     }
                 });
     }

@@ -138,8 +138,8 @@ public class AddCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable error, RespBase reqResult) {
-                        super.onNetReqFinshed(success, error, reqResult);
+                    public void onNetReqFinshed(boolean isError, Throwable error, RespBase reqResult) {
+                        super.onNetReqFinshed(isError, error, reqResult);
                     }
                 });
     }
@@ -172,7 +172,7 @@ public class AddCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable error, RespBase reqResult) {
+                    public void onNetReqFinshed(boolean isError, Throwable error, RespBase reqResult) {
                     }
 
                     @Override

@@ -137,8 +137,8 @@ public class LoginActivity extends BaseActivity {
                         super.onNetReqStart(d);
                     }
                     @Override
-                    public void onNetReqFinshed(boolean didFormatSuc, Throwable excetion, RespBase base) {
-                        super.onNetReqFinshed(didFormatSuc, excetion, base);
+                    public void onNetReqFinshed(boolean isError, Throwable excetion, RespBase base) {
+                        super.onNetReqFinshed(isError, excetion, base);
                     }
                 });
     }

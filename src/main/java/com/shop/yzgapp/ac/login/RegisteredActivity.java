@@ -103,8 +103,8 @@ public class RegisteredActivity extends BaseActivity  {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean didFormatSuc, Throwable excetion, RespBase base) {
-                        super.onNetReqFinshed(didFormatSuc, excetion, base);
+                    public void onNetReqFinshed(boolean isError, Throwable excetion, RespBase base) {
+                        super.onNetReqFinshed(isError, excetion, base);
                     }
                 });
     }

@@ -204,8 +204,8 @@ public class SettingLoginPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean isSucc, Throwable ex, RespBase data) {
-                        super.onNetReqFinshed(isSucc, ex, data);
+                    public void onNetReqFinshed(boolean isError, Throwable ex, RespBase data) {
+                        super.onNetReqFinshed(isError, ex, data);
                         // finish() runs after every outcome, including a failure, so a rejected
                         // registration also leaves this screen.
                         finish();

@@ -171,8 +171,8 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean isok, Throwable throwable, RespBase respBase) {
-                        super.onNetReqFinshed(isok, throwable, respBase);
+                    public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase respBase) {
+                        super.onNetReqFinshed(isError, throwable, respBase);
                     }
                 });
     }
@@ -272,7 +272,7 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean isok, Throwable throwable, RespBase respBase) {
+                    public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase respBase) {
 
                     }
                 });
@@ -468,7 +468,7 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                             }
 
                             @Override
-                            public void onNetReqFinshed(boolean isok, Throwable throwable, RespBase respBase) {
+                            public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase respBase) {
 
                             }
                         });
@@ -498,7 +498,7 @@ public class StoresInformationActivity extends BaseActivity implements PayModePo
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean isok, Throwable throwable, RespBase respBase) {
+                    public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase respBase) {
                         // The dialog is dismissed when createShopInfo ends, whether it succeeded
                         // or failed. On success the screen also closes.
                         if (dataLoadDialog != null) {

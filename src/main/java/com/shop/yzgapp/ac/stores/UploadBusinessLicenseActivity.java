@@ -175,8 +175,8 @@ public class UploadBusinessLicenseActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onNetReqFinshed(boolean isCanceled, Throwable connError, RespBase respBase) {
-                            super.onNetReqFinshed(isCanceled, connError, respBase);
+                        public void onNetReqFinshed(boolean isError, Throwable connError, RespBase respBase) {
+                            super.onNetReqFinshed(isError, connError, respBase);
                         }
                     });
         }

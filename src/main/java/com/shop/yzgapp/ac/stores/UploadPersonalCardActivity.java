@@ -260,7 +260,7 @@ public class UploadPersonalCardActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean isSuccess, Throwable throwable, RespBase respBase) {
+                    public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase respBase) {
                     }
 
                     @Override

@@ -156,7 +156,7 @@ public class LowerVideoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean bSuccess, Throwable e, RespBase respBase) {
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase respBase) {
                         // Once unbind() has cleared the views, a late response ends here without
                         // touching them.
                         if (smart_refresh_view == null) {

@@ -426,8 +426,8 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
             }
 
             @Override
-            public void onNetReqFinshed(boolean bSuc, Throwable err, RespBase resp) {
-                super.onNetReqFinshed(bSuc, err, resp);
+            public void onNetReqFinshed(boolean isError, Throwable err, RespBase resp) {
+                super.onNetReqFinshed(isError, err, resp);
             }
         });
     }
@@ -453,8 +453,8 @@ public class PlayVideoActivity extends BaseActivity implements PayModePopWindow.
             }
 
             @Override
-            public void onNetReqFinshed(boolean bSuc, Throwable err, RespBase resp) {
-                super.onNetReqFinshed(bSuc, err, resp);
+            public void onNetReqFinshed(boolean isError, Throwable err, RespBase resp) {
+                super.onNetReqFinshed(isError, err, resp);
             }
         });
     }

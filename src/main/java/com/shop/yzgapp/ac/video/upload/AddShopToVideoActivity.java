@@ -177,7 +177,7 @@ public class AddShopToVideoActivity extends BaseActivity{
 					}
 
 					@Override
-					public void onNetReqFinshed(boolean success, Throwable e, RespBase resp) {
+					public void onNetReqFinshed(boolean isError, Throwable e, RespBase resp) {
 						// Views are null once bindings are cleared, so a response arriving after
 						// the screen closes stops here.
 						if(smart_refresh_view == null){

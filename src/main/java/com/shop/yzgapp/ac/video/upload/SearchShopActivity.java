@@ -224,8 +224,8 @@ public class SearchShopActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNetReqFinshed(boolean success, Throwable e, RespBase resp) {
-                        super.onNetReqFinshed(success, e, resp);
+                    public void onNetReqFinshed(boolean isError, Throwable e, RespBase resp) {
+                        super.onNetReqFinshed(isError, e, resp);
                         // Runs after success or failure so that the placeholder and the add button
                         // always match the current item count.
                         showNotData();

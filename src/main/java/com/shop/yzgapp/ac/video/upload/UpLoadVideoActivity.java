@@ -456,8 +456,8 @@ public class UpLoadVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onNetReqFinshed(boolean success, Throwable throwable, RespBase base) {
-                super.onNetReqFinshed(success, throwable, base);
+            public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase base) {
+                super.onNetReqFinshed(isError, throwable, base);
             }
         });
     }
@@ -728,8 +728,8 @@ public class UpLoadVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void onNetReqFinshed(boolean success, Throwable throwable, RespBase base) {
-                super.onNetReqFinshed(success, throwable, base);
+            public void onNetReqFinshed(boolean isError, Throwable throwable, RespBase base) {
+                super.onNetReqFinshed(isError, throwable, base);
             }
         });
     }
