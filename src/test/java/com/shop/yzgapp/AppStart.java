@@ -50,7 +50,7 @@ public class AppStart extends AppTestBase {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             TextView text = (TextView) view;
-            System.out.println("  " + text.getText() + (text.getHint() != null && text.getText().length() == 0 ? "" : ""));
+            System.out.println("  " + text.getText());
         } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
             System.out.println("  [" + ((TextView) view).getHint() + "]");
         }
