@@ -24,9 +24,9 @@ import com.yalantis.ucrop.UCropActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -100,7 +100,7 @@ public class StoresActivityTest extends AppTestBase {
         assertTrue(shop.getJSONArray("imagesUrlList").getString(0).contains("/app/file/"));
 
         click(stores, R.id.tv_back_login);
-        idle(1000);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         admin("reviewShop", new JSONObject().fluentPut("phone", user.getPhone()).fluentPut("pass", true));
         click(stores, R.id.tv_back_login);
@@ -194,10 +194,6 @@ public class StoresActivityTest extends AppTestBase {
     private static void submitSays(Activity info, String toast) {
         click(info, R.id.tv_submit_stores_info);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
     private static View popup() {
